@@ -1,0 +1,49 @@
+package app.ads;
+
+import com.lannonex.thunderproxy.ad.AdType;
+
+import d4.m_2;
+
+import java.util.List;
+
+/**
+ * Holds the position in the id list so that a failed load can move on to the following id.
+ */
+public final class InterstitialCallback extends n4.b_2 {
+    final AdType adType;
+    final AdPreloader preloader;
+    final int index;
+    final List adIds;
+
+    InterstitialCallback(AdType adType, AdPreloader preloader, int index, List adIds) {
+        this.adType = adType;
+        this.preloader = preloader;
+        this.index = index;
+        this.adIds = adIds;
+    }
+
+    @Override
+    public void a(m_2 loadAdError) {
+        h9.l_2.f(loadAdError, "loadAdError");
+        // Retries only while another id follows. With 3 ids, a failure at index 2 reports Failed.
+        if (adIds.size() > index + 1) {
+            AdPreloader.loadInterstitialAt(preloader, adType, adIds, index + 1);
+        } else {
+            preloader.getListener().j(AdEvent.Failed);
+        }
+    }
+
+    public void onInterstitialLoaded(n4.a_2 interstitialAd) {
+        h9.l_2.f(interstitialAd, "interstitialAd");
+        // The content callback is attached before caching, so show, click and close events from
+        // the cached ad reach the listener.
+        interstitialAd.b(new InterstitialContentCallback(preloader));
+        AdManager.INSTANCE.cacheAd(adType, interstitialAd);
+        preloader.getListener().j(AdEvent.Loaded);
+    }
+
+    @Override // n4.b_2
+    public void b(Object ad) {
+        onInterstitialLoaded((n4.a_2) ad);
+    }
+}

@@ -1,0 +1,141 @@
+package app.analytics;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import n7.a_2;
+
+import v6.f_2;
+
+import w6.b_2;
+import w6.c_2;
+
+/** Sends Firebase Analytics messages to the designated Crashlytics receiver. */
+public class AnalyticsEventBridge {
+
+  /**
+   * Both fields are volatile so that the swap in onAnalyticsAvailable is seen by readers that do
+   * not take the lock, such as forwardEvent.
+   */
+  private volatile b_2 listener;
+  private final List<w6.a_2> pendingListeners;
+  private final a_2 analyticsProvider;
+  private volatile v6.a_2 analyticsLogger;
+
+  public AnalyticsEventBridge(a_2 analyticsProvider) {
+    this(analyticsProvider, new c_2(), new f_2());
+  }
+
+  private void registerListener(w6.a_2 listener) {
+    synchronized (this) {
+      // While the listener is still a c_2, each registration is also kept so it can be replayed
+      // onto the subscriber that replaces it.
+      if (this.listener instanceof c_2) {
+        pendingListeners.add(listener);
+      }
+      // Every registration also goes to the current listener, whether or not it was kept.
+      this.listener.a(listener);
+    }
+  }
+
+  private void onAnalyticsAvailable(n7.b_2 provider) {
+    u6.f_2.f().b("AnalyticsConnector now available.");
+    r6.a_2 analyticsConnector = (r6.a_2) provider.get();
+    v6.e_2 analyticsProxy = new v6.e_2(analyticsConnector);
+
+    CrashlyticsListener crashlyticsListener = new CrashlyticsListener();
+    // With no handle, the initial listener and logger stay in place.
+    if (registerCrashlyticsListener(analyticsConnector, crashlyticsListener) != null) {
+      u6.f_2.f().b("Registered Firebase Analytics listener.");
+      v6.d_2 subscriber = new v6.d_2();
+      v6.c_2 breadcrumbHandler =
+          new v6.c_2(analyticsProxy, 500, TimeUnit.MILLISECONDS);
+      // Replay and swap run under the same lock as registerListener, so no registration can land
+      // between them and be lost.
+      synchronized (this) {
+        for (w6.a_2 listener : pendingListeners) {
+          subscriber.a(listener);
+        }
+        crashlyticsListener.setCrashListener(subscriber);
+        crashlyticsListener.setClxListener(breadcrumbHandler);
+        this.listener = subscriber;
+        analyticsLogger = breadcrumbHandler;
+      }
+    } else {
+      u6.f_2.f().k("Could not register Firebase Analytics listener; " + "a listener is already registered.");
+    }
+  }
+
+  /**
+   * Tries origin "clx" first and falls back to "crash" only when that returns null. Returns null
+   * if both attempts fail.
+   */
+  private static r6.a_2.a_3 registerCrashlyticsListener(
+      r6.a_2 analyticsConnector, CrashlyticsListener listener) {
+    // Register the Crashlytics handle first, and only if it fails register the old handle.
+    r6.a_2.a_3 crashlyticsHandle = analyticsConnector.b("clx", listener);
+    if (crashlyticsHandle == null) {
+      u6.f_2.f().b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+      r6.a_2.a_3 legacyHandle = analyticsConnector.b("crash", listener);
+      if (legacyHandle != null) {
+        u6.f_2.f()
+            .k(
+                "A new version of the Google Analytics for Firebase SDK is now available. "
+                    + "For improved performance and compatibility with Crashlytics, "
+                    + "please update to the latest version.");
+      }
+      return legacyHandle;
+    }
+    return crashlyticsHandle;
+  }
+
+  public AnalyticsEventBridge(a_2 analyticsProvider, b_2 listener,
+      v6.a_2 analyticsLogger) {
+    this.analyticsProvider = analyticsProvider;
+    this.listener = listener;
+    pendingListeners = new ArrayList<>();
+    this.analyticsLogger = analyticsLogger;
+    // Subscribing last means pendingListeners and both fields are already set if the callback runs
+    // straight away.
+    subscribe();
+  }
+
+  /**
+   * Begins listening for the analytics connector to become available, and registering a listener
+   * when it does.
+   */
+  private void subscribe() {
+    analyticsProvider.a(this::onAnalyticsAvailable);
+  }
+
+  /**
+   * Passes event data to the current analytics event logger.
+   *
+   * @param name Name of the event.
+   * @param bundle Data associated with the event.
+   */
+  private void forwardEvent(String name, Bundle bundle) {
+    analyticsLogger.a(name, bundle);
+  }
+
+  /** Returns a logger that forwards events to the current analytics event logger. */
+  public v6.a_2 getEventHandler() {
+    // The lambda reads analyticsLogger on every call, so handlers handed out before the swap still
+    // reach the new logger.
+    return (name, data) -> {
+      forwardEvent(name, data);
+    };
+  }
+
+  /** Returns a subscriber that registers listeners with the current subscriber. */
+  public b_2 getSubscriber() {
+    // Each call goes through registerListener, so subscribers handed out early follow the swap
+    // too.
+    return listener -> {
+      registerListener(listener);
+    };
+  }
+}

@@ -1,0 +1,225 @@
+package com.lannonex.thunderproxy.main;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
+import core.AppCore;
+
+import java.util.Locale;
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import preference.PreferenceDelegate;
+
+import startup.ContextInitializer;
+
+import app.vpnconfig.RemoteConfigManager;
+
+public final class MyApplication extends Application {
+    // Property descriptors passed to the preference-backed delegates below.
+    static final KProperty[] delegates;
+
+    static {
+        // Index 0 is isInitReferrer and index 1 is isOrganic. The getters and setters below depend
+        // on this order.
+        delegates = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(MyApplication.class, "isInitReferrer", "isInitReferrer()Z", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MyApplication.class, "isOrganic", "isOrganic()Z", 0))};
+    }
+
+    /**
+     * Assigned in onCreate, so it is null until onCreate has run.
+     */
+    private static MyApplication instance;
+
+    private static boolean shouldShowSplash;
+    /**
+     * Defaults to false, so on first launch the install referrer is still queried. organicPref
+     * defaults to true, so an install counts as organic until a referrer says otherwise.
+     */
+    private final PreferenceDelegate initReferrerPref = new PreferenceDelegate("is_referrer_init", false);
+    private final PreferenceDelegate organicPref = new PreferenceDelegate("organic_is", true);
+
+    public static final AppAccessor companion = new AppAccessor();
+    private static boolean isAdShowing;
+    private static boolean isInForeground;
+
+    public static final class AppAccessor {
+        private AppAccessor() {
+        }
+
+        public final MyApplication getInstance() {
+            return MyApplication.getInstance();
+        }
+
+        public final boolean getShouldShowSplash() {
+            return MyApplication.getShouldShowSplash();
+        }
+
+        public final boolean isAdShowing() {
+            return MyApplication.isAdShowing();
+        }
+
+        public final boolean isInForeground() {
+            return MyApplication.isInForeground();
+        }
+
+        public final void setShouldShowSplash(boolean z) {
+            MyApplication.setShouldShowSplash(z);
+        }
+
+        public final void setInForeground(boolean z) {
+            MyApplication.setInForeground(z);
+        }
+    }
+
+    public final class ThunderLifecycle implements DefaultLifecycleObserver {
+        public ThunderLifecycle() {
+        }
+
+        @Override
+        public void b(LifecycleOwner owner) {
+            // Runs the referrer lookup, the remote config load and the context initializer, in
+            // that order.
+            DefaultLifecycleObserver.super.b(owner);
+            MyApplication.this.initInstallReferrer();
+            RemoteConfigManager.instance.loadInitialData();
+            ContextInitializer.initialize(MyApplication.this);
+        }
+
+        @Override
+        public void e(LifecycleOwner owner) {
+            AppAccessor companion = MyApplication.companion;
+            companion.setInForeground(true);
+        }
+
+        // Brings up the splash screen again unless an ad is being shown.
+        @Override
+        public void g(LifecycleOwner owner) {
+            AppAccessor companion = MyApplication.companion;
+            // The flag is cleared after the check. The splash is therefore launched at most once
+            // until e sets the flag back to true.
+            if (companion.isInForeground() && !companion.isAdShowing()) {
+                Intent intent = new Intent(companion.getInstance(), SplashActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+                // Application context rather than from an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                companion.getInstance().startActivity(intent);
+            }
+            companion.setInForeground(false);
+        }
+
+        @Override
+        public void a(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.a(owner);
+        }
+
+        @Override
+        public void d(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.d(owner);
+        }
+
+        @Override
+        public void f(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.f(owner);
+        }
+    }
+
+    private final boolean isInitReferrer() {
+        return (Boolean) this.initReferrerPref.getValue(this, delegates[0]);
+    }
+
+    public final boolean isOrganic() {
+        return (Boolean) this.organicPref.getValue(this, delegates[1]);
+    }
+
+    private final void setInitReferrer(boolean z) {
+        this.initReferrerPref.setValue(this, delegates[0], z);
+    }
+
+    public final void setOrganic(boolean z) {
+        this.organicPref.setValue(this, delegates[1], z);
+    }
+
+    /**
+     * Static bridge so the anonymous listener can reach the private setter.
+     */
+    public static final void markReferrerInitialized(MyApplication application, boolean z) {
+        application.setInitReferrer(z);
+    }
+
+    // Reads the install referrer once and records whether the install is organic.
+    public final void initInstallReferrer() {
+        if (!isInitReferrer()) {
+            InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
+            client.startConnection(new InstallReferrerStateListener() {
+                @Override
+                public void onInstallReferrerSetupFinished(int responseCode) {
+                    // 0 is InstallReferrerResponse.OK. Only success marks the referrer as read;
+                    // any other code leaves the flag unset, so a later call tries again.
+                    if (responseCode == 0) {
+                        MyApplication.markReferrerInitialized(MyApplication.this, true);
+                        ReferrerDetails details = client.getInstallReferrer();
+                        String referrer = details.getInstallReferrer();
+                        boolean z = true;
+                        MyApplication application = MyApplication.this;
+                        // Lowercasing with Locale.ROOT makes the match independent of the device
+                        // locale. For example, "utm_medium=Organic" gives organic true, while
+                        // "utm_source=ads" gives false.
+                        String lowerCase = referrer.toLowerCase(Locale.ROOT);
+                        if (!StringsKt.contains(lowerCase, "organic", false)) {
+                            z = false;
+                        }
+                        application.setOrganic(z);
+                    }
+                }
+
+                @Override
+                public void onInstallReferrerServiceDisconnected() {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // The observer is registered on the process lifecycle, not on any single activity.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ThunderLifecycle());
+        AppCore.instance.init(this, Reflection.getOrCreateKotlinClass(MainActivity.class));
+    }
+
+    public static final MyApplication getInstance() {
+        return instance;
+    }
+
+    public static final boolean getShouldShowSplash() {
+        return shouldShowSplash;
+    }
+
+    public static final boolean isAdShowing() {
+        return isAdShowing;
+    }
+
+    public static final boolean isInForeground() {
+        return isInForeground;
+    }
+
+    public static final void setShouldShowSplash(boolean z) {
+        shouldShowSplash = z;
+    }
+
+    public static final void setInForeground(boolean z) {
+        isInForeground = z;
+    }
+}
