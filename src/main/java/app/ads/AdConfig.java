@@ -5,9 +5,9 @@ import com.lannonex.thunderproxy.ad.AdType;
 import java.util.HashSet;
 import java.util.Map;
 
-import core.Tuples;
+import kotlin.TuplesKt;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 public final class AdConfig {
 
@@ -17,25 +17,25 @@ public final class AdConfig {
      * This is the per-type cap on shows. AdManager treats a stored count at or above the value as
      * reached. Splash's 999 leaves it effectively uncapped.
      */
-    private static final Map<AdType, Integer> showLimits = Maps.mapOf(
-            Tuples.to(AdType.Splash, 999),
-            Tuples.to(AdType.Main, 10),
-            Tuples.to(AdType.Connect, 20),
-            Tuples.to(AdType.Result, 15),
-            Tuples.to(AdType.Back, 20),
-            Tuples.to(AdType.Temp, 10)
+    private static final Map<AdType, Integer> showLimits = MapsKt.mapOf(
+            TuplesKt.to(AdType.Splash, 999),
+            TuplesKt.to(AdType.Main, 10),
+            TuplesKt.to(AdType.Connect, 20),
+            TuplesKt.to(AdType.Result, 15),
+            TuplesKt.to(AdType.Back, 20),
+            TuplesKt.to(AdType.Temp, 10)
     );
 
     /**
      * This is the per-type cap on clicks, compared the same way as shows.
      */
-    private static final Map<AdType, Integer> clickLimits = Maps.mapOf(
-            Tuples.to(AdType.Splash, 3),
-            Tuples.to(AdType.Main, 2),
-            Tuples.to(AdType.Connect, 5),
-            Tuples.to(AdType.Result, 3),
-            Tuples.to(AdType.Back, 5),
-            Tuples.to(AdType.Temp, 2)
+    private static final Map<AdType, Integer> clickLimits = MapsKt.mapOf(
+            TuplesKt.to(AdType.Splash, 3),
+            TuplesKt.to(AdType.Main, 2),
+            TuplesKt.to(AdType.Connect, 5),
+            TuplesKt.to(AdType.Result, 3),
+            TuplesKt.to(AdType.Back, 5),
+            TuplesKt.to(AdType.Temp, 2)
     );
 
     /**
@@ -56,13 +56,13 @@ public final class AdConfig {
     /**
      * This maps each ad type to the form it is presented in.
      */
-    private static final Map<AdType, AdFormat> adFormats = Maps.mapOf(
-            Tuples.to(AdType.Splash, AdFormat.Interstitial),
-            Tuples.to(AdType.Main, AdFormat.Native),
-            Tuples.to(AdType.Connect, AdFormat.Interstitial),
-            Tuples.to(AdType.Result, AdFormat.Native),
-            Tuples.to(AdType.Back, AdFormat.Interstitial),
-            Tuples.to(AdType.Temp, AdFormat.Interstitial)
+    private static final Map<AdType, AdFormat> adFormats = MapsKt.mapOf(
+            TuplesKt.to(AdType.Splash, AdFormat.Interstitial),
+            TuplesKt.to(AdType.Main, AdFormat.Native),
+            TuplesKt.to(AdType.Connect, AdFormat.Interstitial),
+            TuplesKt.to(AdType.Result, AdFormat.Native),
+            TuplesKt.to(AdType.Back, AdFormat.Interstitial),
+            TuplesKt.to(AdType.Temp, AdFormat.Interstitial)
     );
 
 

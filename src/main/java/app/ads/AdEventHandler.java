@@ -2,12 +2,12 @@ package app.ads;
 
 import com.lannonex.thunderproxy.ad.AdType;
 
-import core.Unit;
-import events.EventBus;
-import events.ServiceLocator;
-import functions.Function1;
-import runtime.Checks;
-import runtime.Lambda;
+import kotlin.Unit;
+import core.EventBus;
+import core.ServiceLocator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is the callback for one ad type's load and show. invoke receives an AdEvent and returns
@@ -16,7 +16,7 @@ import runtime.Lambda;
 final class AdEventHandler extends Lambda implements Function1 {
 
     public final void onAdEvent(AdEvent event) {
-        Checks.checkNotNullParameter(event, "it");
+        Intrinsics.checkNotNullParameter(event, "it");
 
         AdLoadData data;
         switch (event) {
@@ -27,7 +27,7 @@ final class AdEventHandler extends Lambda implements Function1 {
                 data = new AdLoadData(this.adType, AdLoadState.Loaded);
                 EventBus eventBus = (EventBus) ServiceLocator.Companion.get(EventBus.class);
                 String name = AdLoadData.class.getName();
-                Checks.checkNotNullExpressionValue(name, "T::class.java.name");
+                Intrinsics.checkNotNullExpressionValue(name, "T::class.java.name");
                 eventBus.post(name, data, 0L);
                 break;
 
@@ -37,7 +37,7 @@ final class AdEventHandler extends Lambda implements Function1 {
                 data = new AdLoadData(this.adType, AdLoadState.Failed);
                 eventBus = (EventBus) ServiceLocator.Companion.get(EventBus.class);
                 name = AdLoadData.class.getName();
-                Checks.checkNotNullExpressionValue(name, "T::class.java.name");
+                Intrinsics.checkNotNullExpressionValue(name, "T::class.java.name");
                 eventBus.post(name, data, 0L);
                 break;
 
@@ -53,7 +53,7 @@ final class AdEventHandler extends Lambda implements Function1 {
                 data = new AdLoadData(adType, AdLoadState.Click);
                 eventBus = (EventBus) ServiceLocator.Companion.get(EventBus.class);
                 name = AdLoadData.class.getName();
-                Checks.checkNotNullExpressionValue(name, "T::class.java.name");
+                Intrinsics.checkNotNullExpressionValue(name, "T::class.java.name");
                 eventBus.post(name, data, 0L);
                 break;
 
@@ -61,7 +61,7 @@ final class AdEventHandler extends Lambda implements Function1 {
                 data = new AdLoadData(adType, AdLoadState.Close);
                 eventBus = (EventBus) ServiceLocator.Companion.get(EventBus.class);
                 name = AdLoadData.class.getName();
-                Checks.checkNotNullExpressionValue(name, "T::class.java.name");
+                Intrinsics.checkNotNullExpressionValue(name, "T::class.java.name");
                 eventBus.post(name, data, 0L);
                 break;
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.lannonex.thunderproxy.ad.AdType;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This pairs an ad type with what happened to it. It is posted on the EventBus under this class's
@@ -14,8 +14,8 @@ public final class AdLoadData {
             AdType adType,
             AdLoadState adLoadState
     ) {
-        Checks.checkNotNullParameter(adType, "adType");
-        Checks.checkNotNullParameter(adLoadState, "adLoadState");
+        Intrinsics.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adLoadState, "adLoadState");
         this.adType = adType;
         this.adLoadState = adLoadState;
     }

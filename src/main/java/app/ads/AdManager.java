@@ -4,15 +4,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lannonex.thunderproxy.ad.AdType;
 
-import events.EventBus;
-import events.ServiceLocator;
+import core.EventBus;
+import core.ServiceLocator;
 import interstitial.FullScreenAd;
 import prefs.Preference;
-import reflect.Property;
-import runtime.Checks;
-import runtime.MutablePropertyReference;
-import runtime.PropertyReference;
-import runtime.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
@@ -22,21 +22,21 @@ import java.util.HashMap;
  */
 public final class AdManager {
     // Property references that back the preference accessors at the end of this class.
-    static final Property[] delegatedProperties = {
-            Reflection.property(new PropertyReference(AdManager.class, "showTime", "<v#0>", 0)),
-            Reflection.property(new PropertyReference(AdManager.class, "clickTime", "<v#1>", 0)),
-            Reflection.property(new PropertyReference(AdManager.class, "showTime", "<v#2>", 0)),
-            Reflection.property(new PropertyReference(AdManager.class, "clickTime", "<v#3>", 0)),
-            Reflection.mutableProperty(new MutablePropertyReference(AdManager.class, "firstShow", "<v#4>", 0)),
-            Reflection.mutableProperty(new MutablePropertyReference(AdManager.class, "firstShow", "<v#5>", 0)),
-            Reflection.mutableProperty(new MutablePropertyReference(AdManager.class, "showTime", "<v#6>", 0)),
-            Reflection.mutableProperty(new MutablePropertyReference(AdManager.class, "clickTime", "<v#7>", 0))};
+    static final KProperty[] delegatedProperties = {
+            Reflection.property0(new PropertyReference0Impl(AdManager.class, "showTime", "<v#0>", 0)),
+            Reflection.property0(new PropertyReference0Impl(AdManager.class, "clickTime", "<v#1>", 0)),
+            Reflection.property0(new PropertyReference0Impl(AdManager.class, "showTime", "<v#2>", 0)),
+            Reflection.property0(new PropertyReference0Impl(AdManager.class, "clickTime", "<v#3>", 0)),
+            Reflection.mutableProperty0(new MutablePropertyReference0Impl(AdManager.class, "firstShow", "<v#4>", 0)),
+            Reflection.mutableProperty0(new MutablePropertyReference0Impl(AdManager.class, "firstShow", "<v#5>", 0)),
+            Reflection.mutableProperty0(new MutablePropertyReference0Impl(AdManager.class, "showTime", "<v#6>", 0)),
+            Reflection.mutableProperty0(new MutablePropertyReference0Impl(AdManager.class, "clickTime", "<v#7>", 0))};
 
     public static final AdManager INSTANCE = new AdManager();
 
     public final boolean showAd(AdType adType, AppCompatActivity activity) {
-        Checks.checkNotNullParameter(adType, "adType");
-        Checks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Object takeAd = takeAd(adType);
         // Only a FullScreenAd can be shown here. Any other cached object has already been removed
         // by takeAd.
@@ -48,8 +48,8 @@ public final class AdManager {
     }
 
     public final void cacheAd(AdType adType, Object any) {
-        Checks.checkNotNullParameter(adType, "key");
-        Checks.checkNotNullParameter(any, "any");
+        Intrinsics.checkNotNullParameter(adType, "key");
+        Intrinsics.checkNotNullParameter(any, "any");
         HashMap hashMap = cachedAds;
         long currentTimeMillis = System.currentTimeMillis();
         // The cache holds one ad per type. A new ad replaces the older one and restarts its age.
@@ -57,7 +57,7 @@ public final class AdManager {
     }
 
     public final Object takeAd(AdType adType) {
-        Checks.checkNotNullParameter(adType, "key");
+        Intrinsics.checkNotNullParameter(adType, "key");
         // Taking an ad removes its entry, so each cached ad is handed out at most once.
         CacheAdData remove = (CacheAdData) cachedAds.remove(adType);
         if (remove == null) {
@@ -67,7 +67,7 @@ public final class AdManager {
     }
 
     public final boolean isAdFresh(AdType adType) {
-        Checks.checkNotNullParameter(adType, "key");
+        Intrinsics.checkNotNullParameter(adType, "key");
         // 3,000,000 ms is 50 minutes. Older ads are not fresh, but they stay cached until taken or
         // replaced.
         long maxAgeMillis = 3000000;
@@ -77,7 +77,7 @@ public final class AdManager {
         }
         long currentTimeMillis = System.currentTimeMillis();
         Object obj = hashMap.get(adType);
-        Checks.checkNotNull(obj);
+        Intrinsics.checkNotNull(obj);
         return currentTimeMillis - ((CacheAdData) obj).getInitTime() < maxAgeMillis;
     }
 
@@ -104,7 +104,7 @@ public final class AdManager {
     }
 
     public final boolean isAdLimitReached(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         if (isShowLimitReached(adType)) {
             return true;
         }
@@ -112,7 +112,7 @@ public final class AdManager {
     }
 
     public final boolean isShowLimitReached(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         AdManager adManager = this;
         Preference shows = new Preference("key_" + adType.name() + "_show", 0);
         // A type with no entry in the limits map throws here.
@@ -122,7 +122,7 @@ public final class AdManager {
 
 
     public final boolean isClickLimitReached(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         AdManager adManager = this;
         Preference clicks = new Preference("key_" + adType.name() + "_click", 0);
         int intValue = AdConfig.INSTANCE.getClickLimits().get(adType).intValue();
@@ -130,7 +130,7 @@ public final class AdManager {
     }
 
     public final boolean isAdBlocked(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         // The reset runs first so counts from an expired window do not block.
         resetDailyCountsIfExpired();
 
@@ -150,19 +150,19 @@ public final class AdManager {
     }
 
     public final boolean isNotPending(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         // Removing the name is a side effect. True means a request for this type is already
         // outstanding. False means the caller now owns a new request, which markShown ends.
         return !AdConfig.INSTANCE.getShownTypes().remove(adType.name());
     }
 
     public final void markShown(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         AdConfig.INSTANCE.getShownTypes().add(adType.name());
     }
 
     public final void requestAd(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
 
         if (isNotPending(adType)) {
             return;
@@ -174,7 +174,7 @@ public final class AdManager {
             AdLoadData loadData = new AdLoadData(adType, AdLoadState.Loaded);
             EventBus eventBus = (EventBus) ServiceLocator.Companion.get(EventBus.class);
             String name = AdLoadData.class.getName();
-            Checks.checkNotNullExpressionValue(name, "T::class.java.name");
+            Intrinsics.checkNotNullExpressionValue(name, "T::class.java.name");
             eventBus.post(name, loadData, 0L);
             markShown(adType);
             return;
@@ -201,7 +201,7 @@ public final class AdManager {
      * Records a click event for the given ad type by incrementing its click count.
      */
     public final void recordClick(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         Preference clicks = new Preference("key_" + adType.name() + "_click", 0);
         setDayClickCount(clicks, getDayClickCount(clicks) + 1);
     }
@@ -213,7 +213,7 @@ public final class AdManager {
      * @param adType The type of ad being shown.
      */
     public final void recordShow(AdType adType) {
-        Checks.checkNotNullParameter(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         Preference shows = new Preference("key_" + adType.name() + "_show", 0);
         setShowCount(shows, getShowCount(shows) + 1);
         startCleanTimer();

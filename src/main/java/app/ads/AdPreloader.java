@@ -13,15 +13,19 @@ import d4.s_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads one ad per request by trying the type's ad ids in list order and stopping at the first one
  * that loads. Results reach the listener only as AdEvent values.
  */
 public final class AdPreloader {
-    private final g9.l_2 listener;
+    private final Function1 listener;
 
-    public AdPreloader(g9.l_2 listener) {
-        h9.l_2.f(listener, "listener");
+    public AdPreloader(Function1 listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -30,31 +34,31 @@ public final class AdPreloader {
      * with i + 1.
      */
     private final void loadInterstitial(final AdType adType, final List<String> list, final int i) {
-        n4.a_2.a(MyApplication.Companion.getInstance(), list.get(i), new d4.f_2.a_2().c(), new InterstitialCallback(adType, this, i, list));
+        n4.a_2.a(MyApplication.companion.getInstance(), list.get(i), new d4.f_2.a_2().c(), new InterstitialCallback(adType, this, i, list));
     }
 
     private final void loadNative(AdType adType, ArrayList<String> arrayList, int i) {
         String str = arrayList.get(i);
-        h9.l_2.e(str, "adIds[index]");
-        d4.e_2 adLoader = new d4.e_2.a_2(MyApplication.Companion.getInstance(), str).g(new r4.b_2.a_2().b(1).f(false).a()).c(nativeAd -> onNativeAdLoaded(adType, this, nativeAd)).e(new NativeAdCallback(i, arrayList, this, adType)).a();
-        h9.l_2.e(adLoader, "private fun loadNativeAd\u2026.Builder().build())\n    }");
+        Intrinsics.checkNotNullExpressionValue(str, "adIds[index]");
+        d4.e_2 adLoader = new d4.e_2.a_2(MyApplication.companion.getInstance(), str).g(new r4.b_2.a_2().b(1).f(false).a()).c(nativeAd -> onNativeAdLoaded(adType, this, nativeAd)).e(new NativeAdCallback(i, arrayList, this, adType)).a();
+        Intrinsics.checkNotNullExpressionValue(adLoader, "private fun loadNativeAd\u2026.Builder().build())\n    }");
         adLoader.a(new d4.f_2.a_2().c());
     }
 
-    private static final void onNativeAdLoaded(AdType adType, AdPreloader adPreloader, com.google.android.gms.ads.nativead.a_2 nativeAd) {
-        h9.l_2.f(adType, "$adType");
-        h9.l_2.f(adPreloader, "this$0");
-        h9.l_2.f(nativeAd, "ad");
+    private static final void onNativeAdLoaded(AdType adType, AdPreloader adPreloader, NativeAd nativeAd) {
+        Intrinsics.checkNotNullParameter(adType, "$adType");
+        Intrinsics.checkNotNullParameter(adPreloader, "this$0");
+        Intrinsics.checkNotNullParameter(nativeAd, "ad");
         nativeAd.g(adValue -> reportAdValue(nativeAd, adValue));
         // The ad is cached before Loaded is sent, so a listener reacting to Loaded can already
         // find it.
         AdManager.INSTANCE.cacheAd(adType, nativeAd);
-        adPreloader.getListener().j(AdEvent.Loaded);
+        adPreloader.getListener().invoke(AdEvent.Loaded);
     }
 
-    private static final void reportAdValue(com.google.android.gms.ads.nativead.a_2 nativeAd, h_2 adValue) {
-        h9.l_2.f(nativeAd, "$ad");
-        h9.l_2.f(adValue, "adValue");
+    private static final void reportAdValue(NativeAd nativeAd, h_2 adValue) {
+        Intrinsics.checkNotNullParameter(nativeAd, "$ad");
+        Intrinsics.checkNotNullParameter(adValue, "adValue");
         Bundle bundle = new Bundle();
         // The amount is divided by 1,000,000, so 2,500,000 becomes 2.5.
         bundle.putDouble("value", (double) adValue.b() / 1000000);
@@ -69,22 +73,22 @@ public final class AdPreloader {
      * Otherwise loading always starts at index 0.
      */
     public final void load(AdType adType) {
-        h9.l_2.f(adType, "adType");
+        Intrinsics.checkNotNullParameter(adType, "adType");
         if (AdManager.INSTANCE.isAdBlocked(adType)) {
-            this.listener.j(AdEvent.Failed);
+            this.listener.invoke(AdEvent.Failed);
             return;
         }
-        ArrayList<String> arrayList = RemoteConfigManager.instance.getAdsByType().get(adType);
+        ArrayList<String> arrayList = RemoteConfigManager.INSTANCE.getAdsByType().get(adType);
         boolean noAds = true;
         if (arrayList != null && !arrayList.isEmpty()) {
             noAds = false;
         }
         if (noAds) {
-            this.listener.j(AdEvent.Failed);
+            this.listener.invoke(AdEvent.Failed);
             return;
         }
         AdFormat adFormat = AdConfig.INSTANCE.getAdFormats().get(adType);
-        h9.l_2.c(adFormat);
+        Intrinsics.checkNotNull(adFormat);
         // Formats other than Native and Interstitial start no load and never notify the listener.
         switch (adFormat) {
             case Native:
@@ -109,7 +113,7 @@ public final class AdPreloader {
         adPreloader.loadNative(adType, list, i);
     }
 
-    public final g9.l_2 getListener() {
+    public final Function1 getListener() {
         return this.listener;
     }
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a load time with the cached ad. Two entries holding the same ad but different times are
  * not equal.
@@ -9,7 +11,7 @@ public final class CacheAdData {
     private final Object any;
 
     public CacheAdData(long initTime, Object any) {
-        h9.l_2.f(any, "any");
+        Intrinsics.checkNotNullParameter(any, "any");
         this.initTime = initTime;
         this.any = any;
     }
@@ -33,7 +35,7 @@ public final class CacheAdData {
         if (this.initTime != cacheAdData.initTime) {
             return false;
         }
-        return h9.l_2.a(this.any, cacheAdData.any);
+        return Intrinsics.areEqual(this.any, cacheAdData.any);
     }
 
     public int hashCode() {

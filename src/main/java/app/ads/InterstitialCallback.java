@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lannonex.thunderproxy.ad.AdType;
 
 import d4.m_2;
@@ -24,22 +26,22 @@ public final class InterstitialCallback extends n4.b_2 {
 
     @Override
     public void a(m_2 loadAdError) {
-        h9.l_2.f(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // Retries only while another id follows. With 3 ids, a failure at index 2 reports Failed.
         if (adIds.size() > index + 1) {
             AdPreloader.loadInterstitialAt(preloader, adType, adIds, index + 1);
         } else {
-            preloader.getListener().j(AdEvent.Failed);
+            preloader.getListener().invoke(AdEvent.Failed);
         }
     }
 
     public void onInterstitialLoaded(n4.a_2 interstitialAd) {
-        h9.l_2.f(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         // The content callback is attached before caching, so show, click and close events from
         // the cached ad reach the listener.
         interstitialAd.b(new InterstitialContentCallback(preloader));
         AdManager.INSTANCE.cacheAd(adType, interstitialAd);
-        preloader.getListener().j(AdEvent.Loaded);
+        preloader.getListener().invoke(AdEvent.Loaded);
     }
 
     @Override // n4.b_2

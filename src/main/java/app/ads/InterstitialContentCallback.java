@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import d4.a_2;
 
 /**
@@ -15,25 +17,25 @@ public final class InterstitialContentCallback extends d4.l_2 {
     @Override // d4.l_2
     public void a() {
         super.a();
-        preloader.getListener().j(AdEvent.Click);
+        preloader.getListener().invoke(AdEvent.Click);
     }
 
     @Override // d4.l_2
     public void b() {
         super.b();
-        preloader.getListener().j(AdEvent.Close);
+        preloader.getListener().invoke(AdEvent.Close);
     }
 
     @Override // d4.l_2
     public void c(a_2 error) {
         // A failure to show is reported as Close, the same event as a dismissal.
-        h9.l_2.f(error, "p0");
-        preloader.getListener().j(AdEvent.Close);
+        Intrinsics.checkNotNullParameter(error, "p0");
+        preloader.getListener().invoke(AdEvent.Close);
     }
 
     @Override // d4.l_2
     public void e() {
         super.e();
-        preloader.getListener().j(AdEvent.Show);
+        preloader.getListener().invoke(AdEvent.Show);
     }
 }

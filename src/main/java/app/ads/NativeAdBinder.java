@@ -5,7 +5,7 @@ import app.databinding.AdVpnBinding;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This binds a NativeAd into two generated layouts. Both methods register the same views in the
@@ -17,8 +17,8 @@ public abstract class NativeAdBinder {
             AdResultBinding adLayout
     ) {
         // "<this>" is the name reported when nativeAd is null.
-        Checks.checkNotNullParameter(nativeAd, "<this>");
-        Checks.checkNotNullParameter(adLayout, "adLayout");
+        Intrinsics.checkNotNullParameter(nativeAd, "<this>");
+        Intrinsics.checkNotNullParameter(adLayout, "adLayout");
 
         adLayout.nativeAdView.setIconView(adLayout.iconView);
         adLayout.nativeAdView.setHeadlineView(adLayout.bodyView);
@@ -33,8 +33,8 @@ public abstract class NativeAdBinder {
             NativeAd nativeAd,
             AdVpnBinding adLayout
     ) {
-        Checks.checkNotNullParameter(nativeAd, "<this>");
-        Checks.checkNotNullParameter(adLayout, "adLayout");
+        Intrinsics.checkNotNullParameter(nativeAd, "<this>");
+        Intrinsics.checkNotNullParameter(adLayout, "adLayout");
 
         adLayout.nativeAdView.setIconView(adLayout.iconView);
         adLayout.nativeAdView.setHeadlineView(adLayout.bodyView);

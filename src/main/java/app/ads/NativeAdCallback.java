@@ -1,5 +1,7 @@
 package app.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lannonex.thunderproxy.ad.AdType;
 
 import d4.m_2;
@@ -26,17 +28,17 @@ public final class NativeAdCallback extends d4.c_2 {
     @Override // d4.c_2
     public void a0() {
         super.a0();
-        preloader.getListener().j(AdEvent.Click);
+        preloader.getListener().invoke(AdEvent.Click);
     }
 
     @Override // d4.c_2
     public void g(m_2 error) {
-        h9.l_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Same fallback as for interstitials: try index + 1, or report Failed after the last id.
         if (adIds.size() > index + 1) {
             AdPreloader.loadNativeAt(preloader, adType, adIds, index + 1);
         } else {
-            preloader.getListener().j(AdEvent.Failed);
+            preloader.getListener().invoke(AdEvent.Failed);
         }
     }
 }

@@ -53,18 +53,18 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     // The root's tag is cleared before setRootTag stores this binding on the root.
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // The binding starts with the flag set, so m() reports pending work until h() clears it.
+    // The binding starts with the flag set, so hasPendingBindings() reports pending work until executeBindings() clears it.
     markDirty();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -77,6 +77,6 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         mDirtyFlags = 1;
     }
     // Runs after the lock is released.
-    t();
+    requestRebind();
   }
 }

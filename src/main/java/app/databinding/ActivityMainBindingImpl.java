@@ -59,18 +59,18 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // The binding is marked dirty at once, so the first m() call returns true.
+    // The binding is marked dirty at once, so the first hasPendingBindings() call returns true.
     markDirty();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -83,6 +83,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         mDirtyFlags = 1;
     }
     // Called outside the synchronized block, after the flag is written.
-    t();
+    requestRebind();
   }
 }

@@ -43,20 +43,20 @@ public class ActivitySmartBindingImpl extends ActivitySmartBinding {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // The field starts at -1; this sets it to 1 and then calls t().
+    // The field starts at -1; this sets it to 1 and then calls requestRebind().
     markDirty();
   }
 
   @Override
-  protected void h() {
-    // Clearing to 0 makes m() return false until markDirty runs again.
+  protected void executeBindings() {
+    // Clearing to 0 makes hasPendingBindings() return false until markDirty runs again.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
-    // The check is made under the lock, so a concurrent markDirty or h() is not half-seen.
+  public boolean hasPendingBindings() {
+    // The check is made under the lock, so a concurrent markDirty or executeBindings() is not half-seen.
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -68,6 +68,6 @@ public class ActivitySmartBindingImpl extends ActivitySmartBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 }

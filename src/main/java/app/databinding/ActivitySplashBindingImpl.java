@@ -44,19 +44,19 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // The binding stays dirty until h() runs.
+    // The binding stays dirty until executeBindings() runs.
     markDirty();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Resets the flags to 0 under the lock.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // Returns true while the flag is nonzero.
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -69,6 +69,6 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 }

@@ -74,14 +74,14 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Clears the dirty state under the lock.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // True for any nonzero flag value.
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -95,6 +95,6 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
         mDirtyFlags = 1;
     }
     // Runs only after the flag write and lock release.
-    t();
+    requestRebind();
   }
 }

@@ -63,19 +63,19 @@ public class ActivityTestResultBindingImpl extends ActivityTestResultBinding {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // The binding starts dirty, so m() is true until h() clears it.
+    // The binding starts dirty, so hasPendingBindings() is true until executeBindings() clears it.
     markDirty();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Resets the flags to 0.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // Nonzero, including the initial -1, means dirty.
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -89,6 +89,6 @@ public class ActivityTestResultBindingImpl extends ActivityTestResultBinding {
         mDirtyFlags = 1;
     }
     // Called after the lock is dropped.
-    t();
+    requestRebind();
   }
 }

@@ -51,19 +51,19 @@ public class ActivityVpnResultBindingImpl extends ActivityVpnResultBinding {
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // Leaves the flag set so m() reports pending work.
+    // Leaves the flag set so hasPendingBindings() reports pending work.
     markDirty();
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Clears the flags under the lock.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // True while the flag is nonzero.
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -77,6 +77,6 @@ public class ActivityVpnResultBindingImpl extends ActivityVpnResultBinding {
         mDirtyFlags = 1;
     }
     // Invoked after the synchronized block.
-    t();
+    requestRebind();
   }
 }

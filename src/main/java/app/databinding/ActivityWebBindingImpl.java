@@ -48,14 +48,14 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     // Resets the flags to 0.
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     // Any nonzero value reports dirty.
     synchronized(this) {
         if (mDirtyFlags != 0) {
@@ -68,6 +68,6 @@ public class ActivityWebBindingImpl extends ActivityWebBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    t();
+    requestRebind();
   }
 }

@@ -55,6 +55,11 @@ public abstract class AdResultBinding extends ViewDataBinding {
         this.nativeAdView = nativeAdView;
     }
 
+    @Nullable
+    public com.google.android.gms.ads.nativead.NativeAd getNativeAd() {
+        return nativeAd;
+    }
+
     public abstract void setNativeAd(@Nullable com.google.android.gms.ads.nativead.NativeAd nativeAd);
 
     @NonNull

@@ -64,6 +64,11 @@ public abstract class AdVpnBinding extends ViewDataBinding {
         this.backgroundView = backgroundView;
     }
 
+    @Nullable
+    public com.google.android.gms.ads.nativead.NativeAd getNativeAd() {
+        return nativeAd;
+    }
+
     public abstract void setNativeAd(@Nullable com.google.android.gms.ads.nativead.NativeAd nativeAd);
 
     @NonNull

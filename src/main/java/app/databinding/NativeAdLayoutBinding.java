@@ -17,7 +17,7 @@ public abstract class NativeAdLayoutBinding extends ViewDataBinding {
   /**
    * The constructor does not set this field, so it is null until a subclass assigns it.
    */
-  protected com.google.android.gms.ads.nativead.a_2 nativeAd;
+  protected com.google.android.gms.ads.nativead.NativeAd nativeAd;
 
   @NonNull
   public final AppCompatButton callToAction;

@@ -45,6 +45,11 @@ public abstract class SmartItemBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
+    @Nullable
+    public VpnData getItem() {
+        return item;
+    }
+
     public abstract void setItem(@Nullable VpnData item);
 
     @NonNull

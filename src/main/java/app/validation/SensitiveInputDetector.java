@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import safety.CrashGuard;
-import text.Chars;
+import kotlin.text.CharsKt;
 
 /**
  * This class provides utility methods to detect sensitive input fields such as passwords,
@@ -204,7 +204,7 @@ public final class SensitiveInputDetector {
                 if (!Character.isDigit(toCheck)) {
                     return false;
                 }
-                int digit = Chars.digitToInt(toCheck);
+                int digit = CharsKt.digitToInt(toCheck);
                 if (alt) {
                     digit *= 2;
                     if (digit > 9) {

@@ -15,11 +15,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import v9.a0_2
-import v9.c0_2
-import v9.e_2
-import v9.f_2
-import v9.y_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
 
 /**
  * 对当前网络的网络估算
@@ -47,25 +47,25 @@ object NetworkSpeedMonitor {
         // Each run picks a random URL. The download only provides traffic to measure.
         val downloadUrl = downloadUrls.random()
         val cacheFile = File(MyApplication.instance.cacheDir, "cache")
-        val request = a0_2.a_2().l(downloadUrl).a("Connection", "close").b()
+        val request = Request.Builder().url(downloadUrl).addHeader("Connection", "close").build()
 
-        val client = y_2()
-        val newCall = client.A(request)
+        val client = OkHttpClient()
+        val newCall = client.newCall(request)
 
-        newCall.m(object : f_2 {
-            override fun a(call: e_2, e: IOException) {
+        newCall.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
             }
 
             // Copies the response into cacheFile in 2048-byte chunks while the loop below samples
             // the file's growing length. The file is deleted however the copy ends.
-            override fun b(call: e_2, response: c0_2) {
+            override fun onResponse(call: Call, response: Response) {
                 val buff = ByteArray(2048)
                 var len: Int
                 var inputStream: InputStream? = null
                 var outputStream: java.io.FileOutputStream? = null
 
                 try {
-                    inputStream = response.b()!!.b()
+                    inputStream = response.body!!.byteStream()
                     outputStream = java.io.FileOutputStream(cacheFile)
                     while (inputStream.read(buff).also { len = it } != -1) {
                         outputStream.write(buff, 0, len)

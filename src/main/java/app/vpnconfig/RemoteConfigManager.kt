@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import preference.PreferenceDelegate
+import prefs.Preference as PreferenceDelegate
 import s5.i_2
-import vpn.VpnController
+import vpn.VpnConnector
 
 /**
  * Holds the server list and the ad unit lists by ad type. Both are filled from saved preferences
@@ -57,7 +57,7 @@ object RemoteConfigManager {
         }
     }
 
-    fun SetupRemoteConfig() {
+    fun setupRemoteConfig() {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         remoteConfig.i().c { onRemoteConfigUpdated(it) }
     }
@@ -94,7 +94,7 @@ object RemoteConfigManager {
 
         // 服务器列表变化时清空本地保存的 Profile
         if (spVpnData != newData) {
-            if (MyApplication.shouldShowSplash) VpnController.stop()
+            if (MyApplication.shouldShowSplash) VpnConnector.stop()
             ProfileManager.a()
         }
 

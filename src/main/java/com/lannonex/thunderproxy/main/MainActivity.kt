@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdManager
+import app.ads.AdManager.INSTANCE as AdManager
 import app.ads.AdLoadData
 import app.ads.AdLoadState
 import app.ads.NativeAdBinder
@@ -33,7 +33,7 @@ import com.lannonex.thunderproxy.ui.about.AboutActivity
 import com.lannonex.thunderproxy.ui.vpn.VpnListActivity
 import com.lannonex.thunderproxy.ui.vpn.VpnResultActivity
 import contract.VpnPermissionContract
-import com.github.shadowsocks.database.f_2
+import com.github.shadowsocks.database.ProfileManager
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
  }
 
  private fun showConnectAd() {
-  lifecycleScope.i {
+  lifecycleScope.launchWhenResumed {
    delay(200)
    // If the Connect ad cannot be shown, this tries the Temp ad unless the Connect limit is
    // reached. Either way the result screen opens once, here or when the shown ad closes.
@@ -282,7 +282,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
     // This runs both at the natural end and after a cancel, and clears the busy flag that blocks
     // the buttons and back press.
     override fun onAnimationEnd(animation: Animator) {
-     lifecycleScope.i {
+     lifecycleScope.launchWhenResumed {
       delay(200)
       viewModel.setConnected(true)
       showConnectedUi()
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
     }
 
     override fun onAnimationEnd(animation: Animator) {
-     lifecycleScope.i {
+     lifecycleScope.launchWhenResumed {
       delay(200)
       viewModel.setConnected(false)
       showDisconnectedUi()
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
     }
 
     override fun onAnimationEnd(animation: Animator) {
-     lifecycleScope.i {
+     lifecycleScope.launchWhenResumed {
       delay(200)
       viewModel.setConnected(true)
       showConnectedUi()
@@ -392,7 +392,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
   // -1 means no server was chosen. An id missing from the remote list also falls back to the
   // smart-server label.
   if (selectedServerId != -1L) {
-   val selectedService = RemoteConfigManager.getServiceList().find { it.id == selectedServerId }
+   val selectedService = RemoteConfigManager.serviceList.find { it.id == selectedServerId }
    binding.tvSmartName.text = selectedService?.name ?: getString(R.string.smart_server)
    binding.ivSmartIcon.setImageResource(R.drawable.ic_icon_smart)
   } else {
@@ -435,12 +435,12 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
   if (selectedServerId == -1L) {
    // With no chosen server, the last profile in the list is used, and profile 0 when the list is
    // null or empty.
-   val profiles = f_2.a.g()
+   val profiles = ProfileManager.f()
    if (profiles.isNullOrEmpty()) {
     VpnConnector.selectProfile(0)
    } else {
     for (profile in profiles.reversed().take(1)) {
-     VpnConnector.selectProfile(profile.m())
+     VpnConnector.selectProfile(profile.id)
     }
    }
   } else {

@@ -2,6 +2,7 @@ package com.lannonex.thunderproxy.main;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.RemoteException;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
-import preference.PreferenceDelegate;
+import prefs.Preference;
 
 import startup.ContextInitializer;
 
@@ -39,15 +40,15 @@ public final class MyApplication extends Application {
     /**
      * Assigned in onCreate, so it is null until onCreate has run.
      */
-    private static MyApplication instance;
+    public static MyApplication instance;
 
-    private static boolean shouldShowSplash;
+    public static boolean shouldShowSplash;
     /**
      * Defaults to false, so on first launch the install referrer is still queried. organicPref
      * defaults to true, so an install counts as organic until a referrer says otherwise.
      */
-    private final PreferenceDelegate initReferrerPref = new PreferenceDelegate("is_referrer_init", false);
-    private final PreferenceDelegate organicPref = new PreferenceDelegate("organic_is", true);
+    private final Preference initReferrerPref = new Preference("is_referrer_init", false);
+    private final Preference organicPref = new Preference("organic_is", true);
 
     public static final AppAccessor companion = new AppAccessor();
     private static boolean isAdShowing;
@@ -87,27 +88,27 @@ public final class MyApplication extends Application {
         }
 
         @Override
-        public void b(LifecycleOwner owner) {
+        public void onCreate(LifecycleOwner owner) {
             // Runs the referrer lookup, the remote config load and the context initializer, in
             // that order.
-            DefaultLifecycleObserver.super.b(owner);
+            DefaultLifecycleObserver.super.onCreate(owner);
             MyApplication.this.initInstallReferrer();
-            RemoteConfigManager.instance.loadInitialData();
+            RemoteConfigManager.INSTANCE.loadInitialData();
             ContextInitializer.initialize(MyApplication.this);
         }
 
         @Override
-        public void e(LifecycleOwner owner) {
+        public void onStop(LifecycleOwner owner) {
             AppAccessor companion = MyApplication.companion;
             companion.setInForeground(true);
         }
 
         // Brings up the splash screen again unless an ad is being shown.
         @Override
-        public void g(LifecycleOwner owner) {
+        public void onStart(LifecycleOwner owner) {
             AppAccessor companion = MyApplication.companion;
             // The flag is cleared after the check. The splash is therefore launched at most once
-            // until e sets the flag back to true.
+            // until onStop sets the flag back to true.
             if (companion.isInForeground() && !companion.isAdShowing()) {
                 Intent intent = new Intent(companion.getInstance(), SplashActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
@@ -119,18 +120,18 @@ public final class MyApplication extends Application {
         }
 
         @Override
-        public void a(LifecycleOwner owner) {
-            DefaultLifecycleObserver.super.a(owner);
+        public void onResume(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onResume(owner);
         }
 
         @Override
-        public void d(LifecycleOwner owner) {
-            DefaultLifecycleObserver.super.d(owner);
+        public void onPause(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onPause(owner);
         }
 
         @Override
-        public void f(LifecycleOwner owner) {
-            DefaultLifecycleObserver.super.f(owner);
+        public void onDestroy(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onDestroy(owner);
         }
     }
 
@@ -138,7 +139,7 @@ public final class MyApplication extends Application {
         return (Boolean) this.initReferrerPref.getValue(this, delegates[0]);
     }
 
-    public final boolean isOrganic() {
+    public final boolean isOrganic2() {
         return (Boolean) this.organicPref.getValue(this, delegates[1]);
     }
 
@@ -168,7 +169,12 @@ public final class MyApplication extends Application {
                     // any other code leaves the flag unset, so a later call tries again.
                     if (responseCode == 0) {
                         MyApplication.markReferrerInitialized(MyApplication.this, true);
-                        ReferrerDetails details = client.getInstallReferrer();
+                        ReferrerDetails details;
+                        try {
+                            details = client.getInstallReferrer();
+                        } catch (RemoteException e) {
+                            throw new RuntimeException(e);
+                        }
                         String referrer = details.getInstallReferrer();
                         boolean z = true;
                         MyApplication application = MyApplication.this;

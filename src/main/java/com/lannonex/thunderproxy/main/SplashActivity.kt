@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoadData
 import app.ads.AdLoadState
-import app.ads.AdManager
+import app.ads.AdManager.INSTANCE as AdManager
 import app.databinding.ActivitySplashBinding
 import app.vpnconfig.RemoteConfigManager
 import com.lannonex.thunderproxy.ad.AdType
@@ -39,8 +39,8 @@ class SplashActivity : BaseActivity() {
 
     RemoteConfigManager.setupRemoteConfig()
     lifecycleScope.launch {
-      ServiceLocator.registry.get<EventBus>()
-        .observe(AdLoadData::class.java.getName(), sticky = false) { adLoadData ->
+      ServiceLocator.get(EventBus::class.java)
+        .observe<AdLoadData>(AdLoadData::class.java.getName(), sticky = false) { adLoadData ->
           if (adLoadData.adType == AdType.Splash) {
             when (adLoadData.adLoadState) {
               AdLoadState.Loaded, AdLoadState.Failed -> {

@@ -12,12 +12,12 @@ import util.DensityUtils;
 
 import com.lannonex.thunderproxy.R;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.Lazies;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Horizontal progress bar for the splash screen, drawn as a rounded rectangle whose right edge
@@ -31,13 +31,13 @@ public final class SplashPbView extends View {
    private float progressWidth;
 
    public SplashPbView(Context context, AttributeSet attributeSet) {
-      Checks.checkParameter(context, "context");
-      Checks.checkParameter(attributeSet, "attributeSet");
       super(context, attributeSet);
-      this.backgroundPaint$delegate = Lazies.lazy(new Producer() {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
+      this.backgroundPaint$delegate = LazyKt.lazy(new Function0() {
 
          @Override
-         public final Paint produce() {
+         public final Paint invoke() {
             Paint paint = new Paint();
             paint.setColor(ResourcesCompat.getColor(SplashPbView.this.getResources(), R.color.main_color, null));
             paint.setStyle(Paint.Style.STROKE);
@@ -46,10 +46,10 @@ public final class SplashPbView extends View {
             return paint;
          }
       });
-      this.progressPaint$delegate = Lazies.lazy(new Producer() {
+      this.progressPaint$delegate = LazyKt.lazy(new Function0() {
 
          @Override
-         public final Paint produce() {
+         public final Paint invoke() {
             Paint paint = new Paint();
             paint.setColor(ResourcesCompat.getColor(SplashPbView.this.getResources(), R.color.main_color, null));
             paint.setStyle(Paint.Style.FILL);
@@ -70,7 +70,7 @@ public final class SplashPbView extends View {
 
    @Override
    protected void onDraw(Canvas canvas) {
-      Checks.checkParameter(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       super.onDraw(canvas);
       // Left edge is 5dp in, and the bar is inset 4dp from the top and bottom of the view.
       float left = DensityUtils.dp(5.0F);

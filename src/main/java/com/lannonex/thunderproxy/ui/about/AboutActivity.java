@@ -25,7 +25,7 @@ public final class AboutActivity extends BaseActivity {
     }
 
     private static final void onBackClicked(AboutActivity aboutActivity, View view) {
-        aboutActivity.b().c();
+        aboutActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

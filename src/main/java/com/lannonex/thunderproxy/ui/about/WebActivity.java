@@ -25,7 +25,7 @@ public final class WebActivity extends BaseActivity {
     }
 
     private static final void onBackClicked(WebActivity webActivity, View view) {
-        webActivity.b().c();
+        webActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -10,10 +10,10 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoadData
 import app.ads.AdLoadState
-import app.ads.AdManager
+import app.ads.AdManager.INSTANCE as AdManager
 import base.BaseActivity
-import bus.EventBus
-import bus.ServiceLocator
+import core.EventBus
+import core.ServiceLocator
 import com.lannonex.thunderproxy.R
 import com.lannonex.thunderproxy.ad.AdType
 import com.lannonex.thunderproxy.main.MyApplication
@@ -87,7 +87,7 @@ class TestActivity : BaseActivity() {
         // Each emission overwrites the stored speeds, so the last reading before the result opens
         // is the one shown. The collection is cancelled with the lifecycle scope.
         lifecycleScope.launch (Dispatchers.IO) {
-            NetworkSpeedMonitor.instance.speedFlow().collect(SpeedResultCollector(this@TestActivity))
+            NetworkSpeedMonitor.speedFlow().collect(SpeedResultCollector(this@TestActivity))
         }
 
         // Closing either the Connect ad or its Temp fallback is what moves on to the result. Other
@@ -116,9 +116,9 @@ class TestActivity : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            ServiceLocator.registry
-                .resolve(EventBus::class.java)
-                .subscribe(AdLoadData::class.java.name, false, listener)
+            ServiceLocator
+                .get(EventBus::class.java)
+                .observe(AdLoadData::class.java.name, false, listener)
         }
         // Ads are requested now so they have had time to load when the animation ends.
         AdManager.requestAd(AdType.Connect)
@@ -214,7 +214,7 @@ class TestActivity : BaseActivity() {
     private fun initUpAnimator() {
         // Latency is measured only once the upload stage begins.
         lifecycleScope.launch (Dispatchers.IO) {
-            val m = NetworkSpeedMonitor.instance.pingFlow("www.bing.com")
+            val m = NetworkSpeedMonitor.pingFlow("www.bing.com")
             m.collect(LatencyResultCollector(this@TestActivity))
         }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdLoadData
 import app.ads.AdLoadState
-import app.ads.AdManager
+import app.ads.AdManager.INSTANCE as AdManager
 import app.ads.NativeAdBinder
 import base.BaseActivity
 import com.lannonex.thunderproxy.ad.AdType
@@ -62,7 +62,7 @@ class TestResultActivity : BaseActivity() {
     }
 
     private fun exitScreen() {
-        navigator().closeScreen()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class TestResultActivity : BaseActivity() {
         lifecycleScope.launch {
             // Only NativeAd results are rendered; any other ad type taken here is not shown or
             // recorded.
-            ServiceLocator.get(EventBus::class.java).subscribe(AdLoadData::class.java.name, false) { poco: AdLoadData ->
+            ServiceLocator.get(EventBus::class.java).observe(AdLoadData::class.java.name, false) { poco: AdLoadData ->
                 if (poco.adType == AdType.Result) {
                     when (poco.adLoadState) {
                         AdLoadState.Loaded -> {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdLoadData
 import app.ads.AdLoadState
-import app.ads.AdManager
+import app.ads.AdManager.INSTANCE as AdManager
 import base.BaseActivity
 import com.lannonex.thunderproxy.ad.AdType
 import com.lannonex.thunderproxy.main.MainActivity
@@ -44,7 +44,7 @@ class VpnListActivity : BaseActivity() {
     }
 
     private fun exitScreen() {
-        navigator().closeScreen()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,8 +55,8 @@ class VpnListActivity : BaseActivity() {
 
         // Flags only the entries whose id equals the current selection, before the adapter binds,
         // so the first draw shows it.
-        RemoteConfigManager.getServiceList().forEach { cfg ->
-            cfg.selected = cfg.id == MainActivity.selectedServerId()
+        RemoteConfigManager.serviceList.forEach { cfg ->
+            cfg.selected = cfg.id == MainActivity.selectedServerId
         }
 
         binding.rvList.layoutManager = LinearLayoutManager(this)
@@ -65,7 +65,7 @@ class VpnListActivity : BaseActivity() {
         binding.ivBack.setOnClickListener { onBackButtonClicked(it) }
 
         lifecycleScope.launch {
-            ServiceLocator.get(EventBus::class.java).subscribe(AdLoadData::class.java.name, false) { poco: AdLoadData ->
+            ServiceLocator.get(EventBus::class.java).observe(AdLoadData::class.java.name, false) { poco: AdLoadData ->
                 if (poco.adType == AdType.Back) {
                     when (poco.adLoadState) {
                         AdLoadState.Close -> {
@@ -94,19 +94,19 @@ class VpnListActivity : BaseActivity() {
         override fun getItemCount(): Int {
             // Count and bind both read the live service list, so it must not shrink while this
             // screen shows it, or bind indexes past the end.
-            return RemoteConfigManager.getServiceList().size
+            return RemoteConfigManager.serviceList.size
         }
 
         override fun onBindViewHolder(holder: VpnViewHolder, position: Int) {
-            val vpn = RemoteConfigManager.getServiceList()[position]
+            val vpn = RemoteConfigManager.serviceList[position]
             holder.binding.item = vpn
 
             // Picking a server stores its id, returns result code 1 and closes without going
             // through the Back ad.
             holder.binding.root.setOnClickListener {
-                MainActivity.select(vpn.id)
+                MainActivity.selectedServerId = vpn.id
                 setResult(1)
-                navigator().closeScreen()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
 

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's ad error, which no registry serves: a code and a message.
+package d4;
+
+public class a_2 {
+    private final int code;
+    private final String message;
+
+    public a_2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "(code=" + code + ", message=" + message + ")";
+    }
+}

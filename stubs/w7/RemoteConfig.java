@@ -1,0 +1,116 @@
+// Stand-in for Firebase Remote Config's config instance, which no registry serves. Defaults come
+// from an XML resource (<defaultsMap><entry><key/><value/></entry>...); fetch-and-activate
+// activates what the fetch source holds. There is no server here: the fetch source is empty
+// unless set through setFetchedValues, so the shipped defaults stand.
+package w7;
+
+import android.content.res.XmlResourceParser;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import s5.i_2;
+
+public final class RemoteConfig {
+    private static final Map<t7.a_2, RemoteConfig> INSTANCES = new HashMap<>();
+    private static final Map<String, String> fetchSource = new HashMap<>();
+
+    private final t7.a_2 app;
+    private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
+    private ConfigSettings settings = new ConfigSettings.Builder().build();
+
+    private RemoteConfig(t7.a_2 app) {
+        this.app = app;
+    }
+
+    static synchronized RemoteConfig of(t7.a_2 app) {
+        RemoteConfig config = INSTANCES.get(app);
+        if (config == null) {
+            config = new RemoteConfig(app);
+            INSTANCES.put(app, config);
+        }
+        return config;
+    }
+
+    /** Replaces what the next fetch brings (null or empty: nothing). */
+    public static void setFetchedValues(Map<String, String> values) {
+        synchronized (fetchSource) {
+            fetchSource.clear();
+            if (values != null) fetchSource.putAll(values);
+        }
+    }
+
+    public synchronized i_2<Void> setConfigSettingsAsync(ConfigSettings newSettings) {
+        settings = newSettings;
+        i_2<Void> task = new i_2<>();
+        task.setResult(null);
+        return task;
+    }
+
+    public synchronized ConfigSettings getConfigSettings() {
+        return settings;
+    }
+
+    /** Replaces the defaults with the entries of the XML resource. */
+    public i_2<Void> setDefaultsAsync(int xmlResId) {
+        i_2<Void> task = new i_2<>();
+        Map<String, String> parsed = new HashMap<>();
+        try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(xmlResId)) {
+            String key = null;
+            String value = null;
+            for (int ev = parser.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = parser.next()) {
+                if (ev == XmlPullParser.START_TAG) {
+                    if ("entry".equals(parser.getName())) {
+                        key = null;
+                        value = null;
+                    } else if ("key".equals(parser.getName())) {
+                        key = parser.nextText().trim();
+                    } else if ("value".equals(parser.getName())) {
+                        value = parser.nextText().trim();
+                    }
+                } else if (ev == XmlPullParser.END_TAG && "entry".equals(parser.getName())) {
+                    if (key != null && value != null) parsed.put(key, value);
+                }
+            }
+        } catch (Exception e) {
+            task.setException(e);
+            return task;
+        }
+        synchronized (this) {
+            defaults.clear();
+            defaults.putAll(parsed);
+        }
+        task.setResult(null);
+        return task;
+    }
+
+    /**
+     * Fetches and activates: the fetched values replace the activated ones. The task's result is
+     * whether anything changed; its listeners run on the main looper.
+     */
+    public i_2<Boolean> i() {
+        Map<String, String> fetched;
+        synchronized (fetchSource) {
+            fetched = new HashMap<>(fetchSource);
+        }
+        boolean changed;
+        synchronized (this) {
+            changed = !fetched.equals(activated);
+            activated.clear();
+            activated.putAll(fetched);
+        }
+        i_2<Boolean> task = new i_2<>();
+        task.setResult(changed);
+        return task;
+    }
+
+    /** The activated value, else the default, else "". */
+    public synchronized String getString(String key) {
+        String value = activated.get(key);
+        if (value == null) value = defaults.get(key);
+        return value == null ? "" : value;
+    }
+}
