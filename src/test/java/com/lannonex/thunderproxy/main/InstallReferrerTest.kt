@@ -38,13 +38,13 @@ class InstallReferrerTest {
 
   private fun read() = prefs().getBoolean("is_referrer_init", false)
 
-  private fun readAgain() { app.initInstallReferrer(); idle(100) }
+  private fun readAgain() { app.initInstallReferrer(); idleFrames(100) }
 
   // Job 4: the start reads the referrer; a failed read (no store) leaves it unread and organic and
   // is retried; a read is done once; "organic" in any case keeps the install organic.
   @Test fun referrerIsReadOnceAndDecidesOrganic() {
     boot()
-    idle(100)
+    idleFrames(100)
     assertFalse(read())
     assertTrue(app.isOrganic2())
     installStore()

@@ -22,12 +22,12 @@ class SplashNoAdTest {
     boot()
     assertEquals(listOf("t"), RemoteConfigManager.adsByType[AdType.Temp])
     val splash = launch().get()
-    idle(1900)
+    idleFrames(1900)
     assertTrue(splash.findViewById<SplashPbView>(R.id.pb_view).getProgressValue() in 1f..10f)
     assertTrue(AdManager.INSTANCE.isAdFresh(AdType.Temp))
-    assertNull(next())
-    idle(3000)
-    assertEquals(MainActivity::class.java.name, next())
+    assertNull(nextScreen())
+    idleFrames(3000)
+    assertEquals(MainActivity::class.java.name, nextScreen())
     assertEquals(0, prefs().getInt("key_Splash_show", 0))
   }
 }

@@ -19,10 +19,10 @@ class SplashTimeoutTest {
     assertEquals(listOf("YOUR_SPLASH_AD_UNIT_ID"), RemoteConfigManager.adsByType[AdType.Splash])
     AdConfig.INSTANCE.shownTypes.remove(AdType.Splash.name)
     launch()
-    idle(14900)
-    assertNull(next())
-    idle(300)
-    assertEquals(MainActivity::class.java.name, next())
+    idleFrames(14900)
+    assertNull(nextScreen())
+    idleFrames(300)
+    assertEquals(MainActivity::class.java.name, nextScreen())
     idleUntil { RemoteConfigManager.serviceList.size == 4 }
     assertEquals(listOf("Smart Service", "United States", "Germany", "Japan"), RemoteConfigManager.serviceList.map { it.name })
   }

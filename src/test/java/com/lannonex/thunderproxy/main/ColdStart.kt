@@ -29,13 +29,13 @@ fun launch(): ActivityController<SplashActivity> =
     app.packageManager.getLaunchIntentForPackage(app.packageName)).setup() }
 
 /** Runs the main looper for [ms], a frame (10 ms) at a time. */
-fun idle(ms: Long) = repeat((ms / 10).toInt()) { ShadowLooper.idleMainLooper(10, MILLISECONDS) }
+fun idleFrames(ms: Long) = repeat((ms / 10).toInt()) { ShadowLooper.idleMainLooper(10, MILLISECONDS) }
 
 /** The class name of the next activity started, or null. */
-fun next(): String? = shadowOf(app).nextStartedActivity?.component?.className
+fun nextScreen(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
 /** Runs the main looper until [done] holds, while background work (Dispatchers.IO) goes on. */
 fun idleUntil(done: () -> Boolean) {
   val end = System.nanoTime() + 5_000_000_000
-  while (!done() && System.nanoTime() < end) { Thread.sleep(5); idle(10) }
+  while (!done() && System.nanoTime() < end) { Thread.sleep(5); idleFrames(10) }
 }
