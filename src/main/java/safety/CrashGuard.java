@@ -12,7 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class CrashGuard {
 
-    private static final String TAG = "CrashGuard";
     private static final Set<Class<?>> disabled =
             Collections.newSetFromMap(new ConcurrentHashMap<>());
 
@@ -20,23 +19,16 @@ public final class CrashGuard {
 
     /** True once a throwable has been handled for the class of {@code o} (a Class or an instance). */
     public static boolean isDisabled(Object o) {
-        Class<?> c = classOf(o);
-        return c != null && disabled.contains(c);
+        return disabled.contains(classOf(o));
     }
 
     /** Logs the throwable and disables the class of {@code o} (a Class or an instance). */
     public static void handleThrowable(Throwable t, Object o) {
-        Class<?> c = classOf(o);
-        Log.w(TAG, "Disabling " + (c != null ? c.getName() : "null") + " after a throwable", t);
-        if (c != null) {
-            disabled.add(c);
-        }
+        Log.w("CrashGuard", "Disabling " + classOf(o).getName() + " after a throwable", t);
+        disabled.add(classOf(o));
     }
 
     private static Class<?> classOf(Object o) {
-        if (o == null) {
-            return null;
-        }
         return o instanceof Class ? (Class<?>) o : o.getClass();
     }
 }
