@@ -21,21 +21,7 @@ public class DataBindingUtil {
 
     static ViewDataBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToRoot, DataBindingComponent bindingComponent) {
-        boolean useChildren = parent != null && attachToRoot;
-        int startChildren = useChildren ? parent.getChildCount() : 0;
-        View view = inflater.inflate(layoutId, parent, attachToRoot);
-        if (!useChildren) {
-            return bind(bindingComponent, view, layoutId);
-        }
-        int added = parent.getChildCount() - startChildren;
-        if (added == 1) {
-            return bind(bindingComponent, parent.getChildAt(startChildren), layoutId);
-        }
-        View[] views = new View[added];
-        for (int i = 0; i < added; i++) {
-            views[i] = parent.getChildAt(startChildren + i);
-        }
-        return sMapper.getDataBinder(bindingComponent, views, layoutId);
+        return bind(bindingComponent, inflater.inflate(layoutId, parent, attachToRoot), layoutId);
     }
 
     static ViewDataBinding bind(DataBindingComponent bindingComponent, View root, int layoutId) {
