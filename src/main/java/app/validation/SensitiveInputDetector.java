@@ -62,9 +62,9 @@ public final class SensitiveInputDetector {
 
         try {
             int inputType = view.getInputType();
-            // This matches only when the whole input type equals this value. The transformation
-            // check below is the second way a field can match.
-            if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            // This matches the password variation, alone or with the text class and any flags. The
+            // transformation check below is the second way a field can match.
+            if (isTextVariation(inputType, InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                 return true;
             }
 
@@ -92,7 +92,7 @@ public final class SensitiveInputDetector {
 
         try {
             int inputType = view.getInputType();
-            return inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+            return isTextVariation(inputType, InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         } catch (Throwable th) {
             CrashGuard.handleThrowable(th, this);
         }
@@ -113,7 +113,7 @@ public final class SensitiveInputDetector {
 
         try {
             int inputType = view.getInputType();
-            return inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
+            return isTextVariation(inputType, InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
         } catch (Throwable th) {
             CrashGuard.handleThrowable(th, this);
         }
@@ -155,7 +155,7 @@ public final class SensitiveInputDetector {
 
         try {
             int inputType = view.getInputType();
-            if (inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+            if (isTextVariation(inputType, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
                 return true;
             }
 
@@ -223,6 +223,16 @@ public final class SensitiveInputDetector {
         }
 
         return false;
+    }
+
+    /**
+     * Whether the input type is the given text variation: alone, or with the text class and any
+     * flags, as fields set it.
+     */
+    private static boolean isTextVariation(int inputType, int variation) {
+        return inputType == variation
+                || (inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION))
+                        == (InputType.TYPE_CLASS_TEXT | variation);
     }
 
     /**

@@ -90,20 +90,23 @@ object NetworkSpeedMonitor {
         var currentSpeed: Long = 0
         // Takes 15 samples one second apart and keeps the largest one-second growth. For lengths
         // 0, 300000 and 800000 the deltas are 300000 and 500000, so the speed is 500000 B/s.
-        repeat(15) {
-            delay(1000)
-            val byteLen = cacheFile.length()
-            currentSpeed = (byteLen - lastSpeed).coerceAtLeast(currentSpeed)
-            lastSpeed = byteLen
-        }
+        try {
+            repeat(15) {
+                delay(1000)
+                val byteLen = cacheFile.length()
+                currentSpeed = (byteLen - lastSpeed).coerceAtLeast(currentSpeed)
+                lastSpeed = byteLen
+            }
 
-        // 上传速度按下载速度的随机比例估算
-        val upload = (ThreadLocalRandom.current().nextDouble(0.4, 0.7) * currentSpeed).toLong()
-        // For 500000 B/s down, the upload estimate falls between 200000 and 350000 B/s.
-        emit(SpeedModel("${formatBytes(currentSpeed)}/s", "${formatBytes(upload)}/s"))
-        // Cancelled only after the 15-second window, so the download runs for the whole sampling
-        // period.
-        newCall.cancel()
+            // 上传速度按下载速度的随机比例估算
+            val upload = (ThreadLocalRandom.current().nextDouble(0.4, 0.7) * currentSpeed).toLong()
+            // For 500000 B/s down, the upload estimate falls between 200000 and 350000 B/s.
+            emit(SpeedModel("${formatBytes(currentSpeed)}/s", "${formatBytes(upload)}/s"))
+        } finally {
+            // Cancelled after the 15-second window, or as soon as the collector is cancelled, so
+            // the download runs for the sampling period and never outlives it.
+            newCall.cancel()
+        }
     }.flowOn(Dispatchers.IO)
 
     /**

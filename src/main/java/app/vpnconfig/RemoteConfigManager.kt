@@ -140,10 +140,10 @@ object RemoteConfigManager {
 
     private fun loadAdData() {
         remoteConfig.getString("thunderads_102").run {
-            // The raw string is stored before parsing, so loadInitialData can rebuild the ad lists
-            // on the next start.
-            lastSaveAdId = this
-            Gson().fromJson(this, FireAdData::class.java).run {
+            // A payload that does not parse changes nothing and is not stored. One that fills the
+            // ad lists is stored after that, so loadInitialData can rebuild them on the next start.
+            val adData = runCatching { Gson().fromJson(this, FireAdData::class.java) }.getOrNull() ?: return
+            adData.run {
                 adsByType.clear()
                 adsByType[AdType.Splash] = ArrayList(load_int_thunder)
                 adsByType[AdType.Main] = ArrayList(home_na_thunder)
@@ -152,6 +152,7 @@ object RemoteConfigManager {
                 adsByType[AdType.Back] = ArrayList(back_int_thunder)
                 adsByType[AdType.Temp] = ArrayList(other_int_thunder)
             }
+            lastSaveAdId = this
         }
     }
 }

@@ -24,12 +24,13 @@ class SensitiveInputDetectorTest {
         for (v in listOf(field(TYPE_TEXT_VARIATION_PASSWORD), field(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD), masked,
                 field(text = "4111 1111 1111 1111"), field(text = "378282246310005"), field(TYPE_TEXT_VARIATION_PERSON_NAME),
                 field(TYPE_TEXT_VARIATION_POSTAL_ADDRESS), field(TYPE_CLASS_PHONE), field(TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-                field(text = "someone@example.org")))
+                field(text = "someone@example.org"), field(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD).apply { transformationMethod = null },
+                field(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PERSON_NAME or TYPE_TEXT_FLAG_CAP_WORDS),
+                field(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_POSTAL_ADDRESS), field(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS)))
             assertTrue("${v.inputType} ${v.text}", sensitive(v))
-        // Luhn fails, too short (11 digits), too long (20), not digits; types only partly matching; a Button.
+        // Luhn fails, too short (11 digits), too long (20), not digits; a plain text field; a Button.
         for (v in listOf(field(text = "4111 1111 1111 1112"), field(text = "41111111113"), field(text = "41111111111111111113"),
-                field(text = "4111-1111-1111-1111"), field(), field(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-                field(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PERSON_NAME), field(text = "hello"), Button(ctx).apply { text = "OK" }))
+                field(text = "4111-1111-1111-1111"), field(), field(text = "hello"), Button(ctx).apply { text = "OK" }))
             assertFalse("${v.inputType} ${v.text}", sensitive(v))
         assertFalse(sensitive(null))
         assertFalse(sensitive(View(ctx)))

@@ -2,6 +2,8 @@ package app.vpnconfig
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -12,7 +14,9 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,16 @@ class NetworkSpeedMonitorTest {
         val down = bytes(m.downSpeed)
         assertTrue(m.downSpeed, down > 0 && down <= 3_000_000)
         assertTrue(m.toString(), bytes(m.upSpeed) / down in 0.39..0.71)
+
+        // Leaving within the sampling window ends the download as well, which drops its cache file.
+        server.enqueue(MockResponse().setBody(Buffer().write(ByteArray(3_000_000))).throttleBody(3_000, 10, MILLISECONDS))
+        val cache = File(RuntimeEnvironment.getApplication().cacheDir, "cache")
+        val left = GlobalScope.launch { NetworkSpeedMonitor.speedFlow().collect {} }
+        repeat(1000) { if (cache.length() == 0L) Thread.sleep(5) }
+        assertTrue(cache.exists())
+        runBlocking { left.cancelAndJoin() }
+        repeat(200) { if (cache.exists()) Thread.sleep(5) }
+        assertFalse(cache.exists())
         server.shutdown()
     }
 

@@ -45,5 +45,18 @@ class RemoteConfigTest {
     assertEquals(1, ProfileManager.f()!!.size)
     assertEquals(ServiceState.Stopped, VpnConnector.state)
     assertEquals(listOf("splash-unit-1"), RemoteConfigManager.adsByType[AdType.Splash])
+
+    // An empty or malformed ad payload changes nothing and is not saved, so the next start still loads.
+    val saved = prefs().getString("key_last_save_ad_id", "")
+    for (bad in listOf("", "{")) {
+      RemoteConfig.setFetchedValues(mapOf("VpnServiceId" to servers("192.0.2.2"), "thunderads_102" to bad))
+      RemoteConfigManager.setupRemoteConfig()
+      idleFrames(10)
+      idleUntil { list().size == 2 }
+      assertEquals(saved, prefs().getString("key_last_save_ad_id", ""))
+      assertEquals(listOf("splash-unit-1"), RemoteConfigManager.adsByType[AdType.Splash])
+    }
+    RemoteConfigManager.loadInitialData()
+    assertEquals(listOf("splash-unit-1"), RemoteConfigManager.adsByType[AdType.Splash])
   }
 }

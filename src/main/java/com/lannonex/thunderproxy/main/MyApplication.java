@@ -187,6 +187,8 @@ public final class MyApplication extends Application {
                         }
                         application.setOrganic(z);
                     }
+                    // The referrer is read once per connection; a later call connects again.
+                    client.endConnection();
                 }
 
                 @Override

@@ -36,6 +36,7 @@ class TestActivity : BaseActivity() {
     private lateinit var binding: ActivityTestBinding
     private lateinit var rotationAnimator: ValueAnimator
     private var stopped = false
+    private var resultPending = false
 
     /**
      * The extra keys must match what TestResultActivity reads. finish() drops this screen so back
@@ -70,9 +71,11 @@ class TestActivity : BaseActivity() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     // The ad and result flow only starts while the activity is visible. If it is
-                    // stopped at that moment, nothing here starts it later.
+                    // stopped at that moment, onStart starts it on return.
                     if (!stopped) {
                         showAdThenResult()
+                    } else {
+                        resultPending = true
                     }
                 }
 
@@ -131,6 +134,10 @@ class TestActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         stopped = false
+        if (resultPending) {
+            resultPending = false
+            showAdThenResult()
+        }
     }
 
     override fun onStop() {

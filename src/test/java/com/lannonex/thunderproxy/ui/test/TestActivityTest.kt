@@ -95,6 +95,14 @@ class TestActivityTest {
         assertTrue(t(R.id.tv_down), t(R.id.tv_down).matches(Regex("[0-9.]+ [KM]B/s")))
         assertTrue(t(R.id.tv_up), t(R.id.tv_up).matches(Regex("[0-9.]+ [KM]B/s")))
         assertEquals(listOf("999", "999", "100%"), listOf(t(R.id.tv_delay), t(R.id.tv_jitter), t(R.id.tv_loss)))
+
+        // Test again, leave the app while it runs and come back after its stages have ended: the result still opens.
+        server.enqueue(MockResponse().setBody("x"))
+        result.findViewById<View>(R.id.btn_again).performClick()
+        val again = Robolectric.buildActivity(TestActivity::class.java, shadowOf(app).nextStartedActivity).setup().pause().stop()
+        run(17000)
+        again.start().resume()
+        next(TestResultActivity::class.java)
         server.shutdown()
     }
 }
