@@ -187,7 +187,8 @@ public final class MyApplication extends Application {
                         }
                         application.setOrganic(z);
                     }
-                    // The referrer is read once per connection; a later call connects again.
+                    // Setup has finished either way, so the service connection is released; a later call
+                    // opens a new one.
                     client.endConnection();
                 }
 
