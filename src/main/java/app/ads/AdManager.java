@@ -2,11 +2,11 @@ package app.ads;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lannonex.thunderproxy.ad.AdType;
 
 import core.EventBus;
 import core.ServiceLocator;
-import interstitial.FullScreenAd;
 import prefs.Preference;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,12 +38,12 @@ public final class AdManager {
         Intrinsics.checkNotNullParameter(adType, "adType");
         Intrinsics.checkNotNullParameter(activity, "activity");
         Object takeAd = takeAd(adType);
-        // Only a FullScreenAd can be shown here. Any other cached object has already been removed
+        // Only an InterstitialAd can be shown here. Any other cached object has already been removed
         // by takeAd.
-        if (takeAd == null || !(takeAd instanceof FullScreenAd)) {
+        if (takeAd == null || !(takeAd instanceof InterstitialAd)) {
             return false;
         }
-        ((FullScreenAd) takeAd).show(activity);
+        ((InterstitialAd) takeAd).show(activity);
         return true;
     }
 

@@ -7,8 +7,12 @@ import app.vpnconfig.RemoteConfigManager;
 import com.lannonex.thunderproxy.ad.AdType;
 import com.lannonex.thunderproxy.main.MyApplication;
 
-import d4.h_2;
-import d4.s_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,38 +38,37 @@ public final class AdPreloader {
      * with i + 1.
      */
     private final void loadInterstitial(final AdType adType, final List<String> list, final int i) {
-        n4.a_2.a(MyApplication.companion.getInstance(), list.get(i), new d4.f_2.a_2().c(), new InterstitialCallback(adType, this, i, list));
+        InterstitialAd.load(MyApplication.companion.getInstance(), list.get(i), new AdRequest.Builder().build(), new InterstitialCallback(adType, this, i, list));
     }
 
     private final void loadNative(AdType adType, ArrayList<String> arrayList, int i) {
         String str = arrayList.get(i);
         Intrinsics.checkNotNullExpressionValue(str, "adIds[index]");
-        d4.e_2 adLoader = new d4.e_2.a_2(MyApplication.companion.getInstance(), str).g(new r4.b_2.a_2().b(1).f(false).a()).c(nativeAd -> onNativeAdLoaded(adType, this, nativeAd)).e(new NativeAdCallback(i, arrayList, this, adType)).a();
-        Intrinsics.checkNotNullExpressionValue(adLoader, "private fun loadNativeAd\u2026.Builder().build())\n    }");
-        adLoader.a(new d4.f_2.a_2().c());
+        AdLoader adLoader = new AdLoader.Builder(MyApplication.companion.getInstance(), str).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(1).setReturnUrlsForImageAssets(false).build()).forNativeAd(nativeAd -> onNativeAdLoaded(adType, this, nativeAd)).withAdListener(new NativeAdCallback(i, arrayList, this, adType)).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private static final void onNativeAdLoaded(AdType adType, AdPreloader adPreloader, NativeAd nativeAd) {
         Intrinsics.checkNotNullParameter(adType, "$adType");
         Intrinsics.checkNotNullParameter(adPreloader, "this$0");
         Intrinsics.checkNotNullParameter(nativeAd, "ad");
-        nativeAd.g(adValue -> reportAdValue(nativeAd, adValue));
+        nativeAd.setOnPaidEventListener(adValue -> reportAdValue(nativeAd, adValue));
         // The ad is cached before Loaded is sent, so a listener reacting to Loaded can already
         // find it.
         AdManager.INSTANCE.cacheAd(adType, nativeAd);
         adPreloader.getListener().invoke(AdEvent.Loaded);
     }
 
-    private static final void reportAdValue(NativeAd nativeAd, h_2 adValue) {
+    private static final void reportAdValue(NativeAd nativeAd, AdValue adValue) {
         Intrinsics.checkNotNullParameter(nativeAd, "$ad");
         Intrinsics.checkNotNullParameter(adValue, "adValue");
         Bundle bundle = new Bundle();
         // The amount is divided by 1,000,000, so 2,500,000 becomes 2.5.
-        bundle.putDouble("value", (double) adValue.b() / 1000000);
+        bundle.putDouble("value", (double) adValue.getValueMicros() / 1000000);
         bundle.putString("currency", "USD");
-        bundle.putString("precisionType", String.valueOf(adValue.a()));
-        s_2 f = nativeAd.f();
-        bundle.putString("adNetwork", f == null ? null : f.a());
+        bundle.putString("precisionType", String.valueOf(adValue.getPrecisionType()));
+        ResponseInfo responseInfo = nativeAd.getResponseInfo();
+        bundle.putString("adNetwork", responseInfo == null ? null : responseInfo.getMediationAdapterClassName());
     }
 
     /**

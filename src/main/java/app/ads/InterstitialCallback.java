@@ -4,14 +4,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lannonex.thunderproxy.ad.AdType;
 
-import d4.m_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.List;
 
 /**
  * Holds the position in the id list so that a failed load can move on to the following id.
  */
-public final class InterstitialCallback extends n4.b_2 {
+public final class InterstitialCallback extends InterstitialAdLoadCallback {
     final AdType adType;
     final AdPreloader preloader;
     final int index;
@@ -25,7 +27,7 @@ public final class InterstitialCallback extends n4.b_2 {
     }
 
     @Override
-    public void a(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // Retries only while another id follows. With 3 ids, a failure at index 2 reports Failed.
         if (adIds.size() > index + 1) {
@@ -35,17 +37,17 @@ public final class InterstitialCallback extends n4.b_2 {
         }
     }
 
-    public void onInterstitialLoaded(n4.a_2 interstitialAd) {
+    public void onInterstitialLoaded(InterstitialAd interstitialAd) {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         // The content callback is attached before caching, so show, click and close events from
         // the cached ad reach the listener.
-        interstitialAd.b(new InterstitialContentCallback(preloader));
+        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(preloader));
         AdManager.INSTANCE.cacheAd(adType, interstitialAd);
         preloader.getListener().invoke(AdEvent.Loaded);
     }
 
-    @Override // n4.b_2
-    public void b(Object ad) {
-        onInterstitialLoaded((n4.a_2) ad);
+    @Override
+    public void onAdLoaded(InterstitialAd ad) {
+        onInterstitialLoaded(ad);
     }
 }

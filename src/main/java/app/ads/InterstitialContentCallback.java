@@ -2,40 +2,41 @@ package app.ads;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import d4.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Relays the display events of one interstitial to the preloader's listener.
  */
-public final class InterstitialContentCallback extends d4.l_2 {
+public final class InterstitialContentCallback extends FullScreenContentCallback {
     final AdPreloader preloader;
 
     InterstitialContentCallback(AdPreloader adPreloader) {
         this.preloader = adPreloader;
     }
 
-    @Override // d4.l_2
-    public void a() {
-        super.a();
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
         preloader.getListener().invoke(AdEvent.Click);
     }
 
-    @Override // d4.l_2
-    public void b() {
-        super.b();
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
         preloader.getListener().invoke(AdEvent.Close);
     }
 
-    @Override // d4.l_2
-    public void c(a_2 error) {
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         // A failure to show is reported as Close, the same event as a dismissal.
         Intrinsics.checkNotNullParameter(error, "p0");
         preloader.getListener().invoke(AdEvent.Close);
     }
 
-    @Override // d4.l_2
-    public void e() {
-        super.e();
+    @Override
+    public void onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent();
         preloader.getListener().invoke(AdEvent.Show);
     }
 }

@@ -4,7 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lannonex.thunderproxy.ad.AdType;
 
-import d4.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * Handles clicks and failures for one native request. A successful load goes through the handler
  * set in AdPreloader.loadNative instead.
  */
-public final class NativeAdCallback extends d4.c_2 {
+public final class NativeAdCallback extends AdListener {
     final int index;
     final ArrayList adIds;
     final AdPreloader preloader;
@@ -25,14 +26,14 @@ public final class NativeAdCallback extends d4.c_2 {
         this.adType = adType;
     }
 
-    @Override // d4.c_2
-    public void a0() {
-        super.a0();
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
         preloader.getListener().invoke(AdEvent.Click);
     }
 
-    @Override // d4.c_2
-    public void g(m_2 error) {
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Same fallback as for interstitials: try index + 1, or report Failed after the last id.
         if (adIds.size() > index + 1) {

@@ -2,9 +2,8 @@ package app.binding;
 
 import android.view.View;
 
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
-
-import d4.n_2;
 
 /**
  * Binding adapters used by the generated binding classes.
@@ -14,7 +13,7 @@ public final class BindingAdapters {
     }
 
     /** Hands a native ad's media content to the media view. */
-    public static void setMediaContent(MediaView view, n_2 content) {
+    public static void setMediaContent(MediaView view, MediaContent content) {
         view.setMediaContent(content);
     }
 

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import d0.a_2;
-import d0.b_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds ad fields onto the five views from the private constructor. Slot 0 is the NativeAdView,
@@ -56,9 +56,9 @@ public class AdBannerBindingImpl extends NativeAdLayoutBinding {
                 if (_nativeAd != null) {
                     // read nativeAd.icon
                     _nativeIcon = _nativeAd.getIcon();
-                    _body = _nativeAd.c();
-                    _headline = _nativeAd.a();
-                    _buttonText = _nativeAd.b();
+                    _body = _nativeAd.getBody();
+                    _headline = _nativeAd.getHeadline();
+                    _buttonText = _nativeAd.getCallToAction();
                 }
 
                 // The drawable is read only when the ad has an icon. Otherwise icon receives null.
@@ -68,10 +68,10 @@ public class AdBannerBindingImpl extends NativeAdLayoutBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.b(this.callToAction, _buttonText);
-            b_2.b(this.headline, _headline);
-            a_2.a(this.icon, _icon);
-            b_2.b(this.body, _body);
+            TextViewBindingAdapter.setText(this.callToAction, _buttonText);
+            TextViewBindingAdapter.setText(this.headline, _headline);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, _icon);
+            TextViewBindingAdapter.setText(this.body, _body);
         }
     }
 

@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.binding.BindingAdapters;
-import d0.a_2;
-import d0.b_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Slots from mapBindings are: root NativeAdView 0, icon 1, body 2, title 3, media 4, button 5. The
@@ -43,7 +44,7 @@ public class AdResultBindingImpl extends AdResultBinding {
             mDirtyFlags = 0;
         }
         String _headline = null;
-        d4.n_2 _mediaContent = null;
+        MediaContent _mediaContent = null;
         NativeAd.Image _nativeIcon = null;
         String _buttonText = null;
         NativeAd _nativeAd = nativeAd;
@@ -55,12 +56,12 @@ public class AdResultBindingImpl extends AdResultBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (_nativeAd != null) {
-                    _headline = _nativeAd.a();
+                    _headline = _nativeAd.getHeadline();
                     _mediaContent = _nativeAd.getMediaContent();
                     // read nativeAd.icon
                     _nativeIcon = _nativeAd.getIcon();
-                    _buttonText = _nativeAd.b();
-                    _body = _nativeAd.c();
+                    _buttonText = _nativeAd.getCallToAction();
+                    _body = _nativeAd.getBody();
                 }
 
                 // The drawable is read only when an icon exists. Otherwise iconView receives null.
@@ -70,11 +71,11 @@ public class AdResultBindingImpl extends AdResultBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.b(this.button, _buttonText);
-            b_2.b(this.titleView, _headline);
-            a_2.a(this.iconView, _nativeIconDrawable);
+            TextViewBindingAdapter.setText(this.button, _buttonText);
+            TextViewBindingAdapter.setText(this.titleView, _headline);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, _nativeIconDrawable);
             BindingAdapters.setMediaContent(this.mediaView, _mediaContent);
-            b_2.b(this.bodyView, _body);
+            TextViewBindingAdapter.setText(this.bodyView, _body);
         }
     }
 

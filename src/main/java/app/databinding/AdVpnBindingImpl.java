@@ -10,11 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lannonex.thunderproxy.R;
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.binding.BindingAdapters;
-import d0.a_2;
-import d0.b_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Slots are: root NativeAdView 0, media 1, icon 2, body 3, title 4, button 5, background 6. This
@@ -52,7 +53,7 @@ public class AdVpnBindingImpl extends AdVpnBinding {
         String _body = null;
         NativeAd.Image _nativeIcon = null;
         String _headline = null;
-        d4.n_2 _mediaContent = null;
+        MediaContent _mediaContent = null;
         NativeAd _nativeAd = nativeAd;
         Drawable _nativeIconDrawable = null;
 
@@ -60,11 +61,11 @@ public class AdVpnBindingImpl extends AdVpnBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (_nativeAd != null) {
-                    _buttonText = _nativeAd.b();
-                    _body = _nativeAd.c();
+                    _buttonText = _nativeAd.getCallToAction();
+                    _body = _nativeAd.getBody();
                     // read nativeAd.icon
                     _nativeIcon = _nativeAd.getIcon();
-                    _headline = _nativeAd.a();
+                    _headline = _nativeAd.getHeadline();
                     _mediaContent = _nativeAd.getMediaContent();
                 }
 
@@ -75,11 +76,11 @@ public class AdVpnBindingImpl extends AdVpnBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b_2.b(this.button, _buttonText);
-            b_2.b(this.titleView, _headline);
-            a_2.a(this.iconView, _nativeIconDrawable);
+            TextViewBindingAdapter.setText(this.button, _buttonText);
+            TextViewBindingAdapter.setText(this.titleView, _headline);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, _nativeIconDrawable);
             BindingAdapters.setMediaContent(this.mediaView, _mediaContent);
-            b_2.b(this.bodyView, _body);
+            TextViewBindingAdapter.setText(this.bodyView, _body);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lannonex.thunderproxy.R;
 import app.binding.BindingAdapters;
 import app.vpnconfig.VpnData;
-import d0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Slot 0 is the root LinearLayout, title is 1 and iconView is 2. Slot 3, the view with id iv_icon,
@@ -61,7 +61,7 @@ public class SmartItemBindingImpl extends SmartItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // iconView's visibility follows isSelected(). badgeView gets no value from the item.
             BindingAdapters.setVisible(this.iconView, _iconVisibility);
-            b_2.b(this.titleView, _title);
+            TextViewBindingAdapter.setText(this.titleView, _title);
         }
     }
 

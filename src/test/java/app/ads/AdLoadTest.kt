@@ -3,6 +3,7 @@ package app.ads
 import androidx.startup.InitializationProvider
 import app.ads.AdLoadState.*
 import app.vpnconfig.RemoteConfigManager
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.lannonex.thunderproxy.ad.AdType
 import com.lannonex.thunderproxy.ad.AdType.*
@@ -52,9 +53,9 @@ class AdLoadTest {
         // A fresh cached ad is reported at once, without a new load; takeAd hands it out once.
         ads[Main] = arrayListOf("main-3")
         assertEquals(listOf(AdLoadData(Main, Loaded)), request(Main))
-        assertEquals("Ad main-2", (m.takeAd(Main) as NativeAd).a())
+        assertEquals("Ad main-2", (m.takeAd(Main) as NativeAd).headline)
         assertNull(m.takeAd(Main))
-        assertTrue(m.takeAd(Back) is interstitial.FullScreenAd)
+        assertTrue(m.takeAd(Back) is InterstitialAd)
 
         // An ad cached 50 minutes ago is not fresh: a new load replaces it.
         request(Main)
@@ -66,7 +67,7 @@ class AdLoadTest {
         cache[Main] = CacheAdData(now - 3_000_000, "old")
         assertFalse(m.isAdFresh(Main))
         assertEquals(listOf(AdLoadData(Main, Loaded)), request(Main))
-        assertEquals("Ad main-3", (m.takeAd(Main) as NativeAd).a())
+        assertEquals("Ad main-3", (m.takeAd(Main) as NativeAd).headline)
 
         // A type at its show cap fails at once.
         repeat(10) { m.recordShow(Main) }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.jf0;
 import com.google.android.gms.internal.ads.ll0;
 import com.google.android.gms.internal.ads.t00;
 
-import d4.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import k4.b3_2;
 import k4.t_2;
@@ -42,10 +42,10 @@ public class AdRequestLauncher {
      *
      * @param context The {@link Context} used for ad request.
      * @param adConfig The {@link d4.b_2} containing ad configuration settings.
-     * @param adOptions The {@link f_2} containing ad request options.
+     * @param adOptions The {@link AdRequest} containing ad request options.
      * @param callback The {@link c_2} to handle ad request responses.
      */
-    public static void load(Context context, d4.b_2 adConfig, f_2 adOptions, c_2 callback) {
+    public static void load(Context context, d4.b_2 adConfig, AdRequest adOptions, c_2 callback) {
         dz.c(context);
 
         // Determine if asynchronous ad request should be performed based on configuration

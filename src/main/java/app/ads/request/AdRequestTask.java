@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.jf0;
 
-import d4.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ads.request.c_2;
 
@@ -18,10 +18,10 @@ public final class AdRequestTask implements Runnable {
      */
     public final Context context;
     public final d4.b_2 adConfig;
-    public final f_2 adOptions;
+    public final AdRequest adOptions;
     public final c_2 callback;
 
-    public AdRequestTask(Context context, d4.b_2 adConfig, f_2 adOptions, c_2 callback) {
+    public AdRequestTask(Context context, d4.b_2 adConfig, AdRequest adOptions, c_2 callback) {
         this.context = context;
         this.adConfig = adConfig;
         this.adOptions = adOptions;

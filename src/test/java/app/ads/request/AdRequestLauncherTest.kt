@@ -1,11 +1,12 @@
 package app.ads.request
 
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.internal.ads.dz
 import com.google.android.gms.internal.ads.ll0
 import com.google.android.gms.internal.ads.t00
 import d4.b_2
-import d4.f_2
-import d4.m_2
 import k4.b3_2
 import org.junit.Assert.*
 import org.junit.Test
@@ -19,11 +20,11 @@ import java.util.concurrent.CountDownLatch
 class AdRequestLauncherTest {
     class Answer : c_2() {
         var ad: Any? = null
-        override fun a(error: m_2) { ad = error }
+        override fun a(error: LoadAdError) { ad = error }
         override fun b(ad: Any) { this.ad = ad }
     }
 
-    private fun load(options: f_2?) = Answer().also {
+    private fun load(options: AdRequest?) = Answer().also {
         AdRequestLauncher.load(RuntimeEnvironment.getApplication(), b_2("unit-1"), options, it)
         ShadowLooper.idleMainLooper()
     }
@@ -37,10 +38,10 @@ class AdRequestLauncherTest {
         // Either flag off: answered from the calling thread, also with null options.
         t00.k.set(true)
         dz.G8.set(false)
-        assertTrue(load(null).ad is n4.a_2)
+        assertTrue(load(null).ad is InterstitialAd)
         t00.k.set(false)
         dz.G8.set(true)
-        assertTrue(load(f_2.a_2().c()).ad is n4.a_2)
+        assertTrue(load(AdRequest.Builder().build()).ad is InterstitialAd)
         assertTrue(dz.isInitialised())
 
         // Both on: queued on the (held) background executor until it runs.
@@ -50,6 +51,6 @@ class AdRequestLauncherTest {
         gate.countDown()
         CountDownLatch(1).also { done -> ll0.b.execute { done.countDown() } }.await()
         ShadowLooper.idleMainLooper()
-        assertTrue(queued.ad is n4.a_2)
+        assertTrue(queued.ad is InterstitialAd)
     }
 }

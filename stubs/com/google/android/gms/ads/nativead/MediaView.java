@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import d4.n_2;
+import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private n_2 mediaContent;
+    private MediaContent mediaContent;
 
     public MediaView(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(n_2 content) {
+    public void setMediaContent(MediaContent content) {
         this.mediaContent = content;
         setBackgroundColor(content == null ? Color.TRANSPARENT : content.getColor());
     }

@@ -6,20 +6,16 @@ package com.google.android.gms.ads.nativead;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import d4.c_2;
-import d4.h_2;
-import d4.n_2;
-import d4.s_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 
 public class NativeAd {
-    /** Receives a loaded native ad (the loader builder's c(...)). */
-    public interface LoadedHandler {
-        void a(NativeAd ad);
-    }
-
-    /** Receives the paid value of an impression (g(...)). */
-    public interface PaidListener {
-        void a(h_2 value);
+    /** Receives a loaded native ad. */
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
     }
 
     /** An image asset. */
@@ -36,37 +32,34 @@ public class NativeAd {
     }
 
     private final String adUnitId;
-    private final r4.b_2 options;
-    private final c_2 listener;
-    private final s_2 responseInfo;
+    private final NativeAdOptions options;
+    private final AdListener listener;
+    private final ResponseInfo responseInfo;
     private final int color;
     private final Image icon;
-    private final n_2 mediaContent;
-    private PaidListener paidListener;
+    private final MediaContent mediaContent;
+    private OnPaidEventListener paidListener;
     private boolean impressionRecorded;
 
-    public NativeAd(String adUnitId, r4.b_2 options, c_2 listener, s_2 responseInfo) {
+    public NativeAd(String adUnitId, NativeAdOptions options, AdListener listener, ResponseInfo responseInfo) {
         this.adUnitId = adUnitId;
         this.options = options;
         this.listener = listener;
         this.responseInfo = responseInfo;
         this.color = 0xFF000000 | adUnitId.hashCode();
         this.icon = new Image(new ColorDrawable(color));
-        this.mediaContent = new n_2(color);
+        this.mediaContent = new MediaContent(color);
     }
 
-    /** Headline. */
-    public String a() {
+    public String getHeadline() {
         return "Ad " + adUnitId;
     }
 
-    /** Call to action. */
-    public String b() {
+    public String getCallToAction() {
         return "Open " + adUnitId;
     }
 
-    /** Body. */
-    public String c() {
+    public String getBody() {
         return "Sponsored content for " + adUnitId;
     }
 
@@ -74,23 +67,21 @@ public class NativeAd {
         return icon;
     }
 
-    public n_2 getMediaContent() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 
-    /** Sets the listener for paid events. */
-    public void g(PaidListener listener) {
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.paidListener = listener;
     }
 
-    /** Response info. */
-    public s_2 f() {
+    public ResponseInfo getResponseInfo() {
         return responseInfo;
     }
 
     void reportClick() {
         if (listener != null) {
-            listener.a0();
+            listener.onAdClicked();
         }
     }
 
@@ -101,7 +92,7 @@ public class NativeAd {
         }
         impressionRecorded = true;
         if (paidListener != null) {
-            paidListener.a(new h_2(0L, 0));
+            paidListener.onPaidEvent(new AdValue(0L, 0));
         }
     }
 }

@@ -10,7 +10,8 @@ import android.os.Looper;
 
 import app.ads.request.c_2;
 import d4.b_2;
-import d4.m_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class jf0 {
     private final Context context;
@@ -27,9 +28,9 @@ public final class jf0 {
         final String adUnitId = config == null ? null : config.a();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                callback.a(new m_2(1, "blank ad unit id"));
+                callback.a(new LoadAdError(1, "blank ad unit id"));
             } else {
-                callback.b(new n4.a_2(adUnitId));
+                callback.b(new InterstitialAd(adUnitId));
             }
         });
     }

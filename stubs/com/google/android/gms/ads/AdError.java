@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK's ad error, which no registry serves: a code and a message.
-package d4;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
     private final int code;
     private final String message;
 
-    public a_2(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,57 +1,55 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial ad, which no registry serves. A load
 // answers on the main looper: a blank ad unit id fails with a load error, any other id loads an
 // ad. Showing reports shown, then dismissed; a second show reports failed to show.
-package n4;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d4.f_2;
-import d4.l_2;
-import d4.m_2;
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class a_2 implements FullScreenAd {
+public final class InterstitialAd {
     private final String adUnitId;
-    private l_2 callback;
+    private FullScreenContentCallback callback;
     private boolean shown;
 
-    public a_2(String adUnitId) {
+    public InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public static void a(Context context, String adUnitId, f_2 request, b_2 loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                loadCallback.a(new m_2(1, "blank ad unit id"));
+                loadCallback.onAdFailedToLoad(new LoadAdError(1, "blank ad unit id"));
             } else {
-                loadCallback.b(new a_2(adUnitId));
+                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
             }
         });
     }
 
-    /** Sets the full-screen content callback. */
-    public void b(l_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    @Override
     public void show(Activity activity) {
         final boolean again = shown;
         shown = true;
-        final l_2 cb = callback;
+        final FullScreenContentCallback cb = callback;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (cb == null) {
                 return;
             }
             if (again) {
-                cb.c(new d4.a_2(2, "ad already shown: " + adUnitId));
+                cb.onAdFailedToShowFullScreenContent(new AdError(2, "ad already shown: " + adUnitId));
                 return;
             }
-            cb.e();
-            cb.b();
+            cb.onAdShowedFullScreenContent();
+            cb.onAdDismissedFullScreenContent();
         });
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK's media content, which no registry serves: a plain colour
 // that a MediaView paints.
-package d4;
+package com.google.android.gms.ads;
 
-public final class n_2 {
+public final class MediaContent {
     private final int color;
 
-    public n_2(int color) {
+    public MediaContent(int color) {
         this.color = color;
     }
 

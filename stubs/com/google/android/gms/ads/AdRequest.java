@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's ad request and its builder, which no registry serves.
-package d4;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-public final class f_2 {
+public final class AdRequest {
     private final Bundle extras;
 
-    f_2(Bundle extras) {
+    AdRequest(Bundle extras) {
         this.extras = extras;
     }
 
@@ -15,15 +15,14 @@ public final class f_2 {
         return new Bundle(extras);
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         private final Bundle extras = new Bundle();
 
-        public a_2() {
+        public Builder() {
         }
 
-        /** Builds the request. */
-        public f_2 c() {
-            return new f_2(new Bundle(extras));
+        public AdRequest build() {
+            return new AdRequest(new Bundle(extras));
         }
     }
 }

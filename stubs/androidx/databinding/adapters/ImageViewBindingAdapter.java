@@ -1,13 +1,13 @@
 // Stand-in for the data binding adapters library's ImageView adapter, which no registry serves:
 // binds a drawable to an ImageView.
-package d0;
+package androidx.databinding.adapters;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class a_2 {
+public class ImageViewBindingAdapter {
 
-    public static void a(ImageView view, Drawable drawable) {
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
         view.setImageDrawable(drawable);
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the data binding adapters library's TextView adapter, which no registry serves:
 // binds text to a TextView, skipping plain text that is already shown.
-package d0;
+package androidx.databinding.adapters;
 
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-public class b_2 {
+public class TextViewBindingAdapter {
 
-    public static void b(TextView view, CharSequence text) {
+    public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
         if (text == old) {
             return;
