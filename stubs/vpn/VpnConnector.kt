@@ -58,7 +58,7 @@ object VpnConnector {
     private fun change(newState: ServiceState) {
         state = newState
         val id = selectedProfileId
-        val name = ProfileManager.f()?.find { it.id == id }?.name
+        val name = ProfileManager.getAllProfiles()?.find { it.id == id }?.name
         Handler(Looper.getMainLooper()).post {
             val targets = synchronized(clients) { clients.toList() }
             targets.forEach { it.dispatchState(newState, name) }

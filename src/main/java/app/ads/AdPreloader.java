@@ -34,17 +34,17 @@ public final class AdPreloader {
     }
 
     /**
-     * Requests the id at index i, which must lie within list. On failure, the callback retries
-     * with i + 1.
+     * Requests the id at index, which must lie within adIds. On failure, the callback retries
+     * with index + 1.
      */
-    private final void loadInterstitial(final AdType adType, final List<String> list, final int i) {
-        InterstitialAd.load(MyApplication.companion.getInstance(), list.get(i), new AdRequest.Builder().build(), new InterstitialCallback(adType, this, i, list));
+    private final void loadInterstitial(final AdType adType, final List<String> adIds, final int index) {
+        InterstitialAd.load(MyApplication.companion.getInstance(), adIds.get(index), new AdRequest.Builder().build(), new InterstitialCallback(adType, this, index, adIds));
     }
 
-    private final void loadNative(AdType adType, ArrayList<String> arrayList, int i) {
-        String str = arrayList.get(i);
-        Intrinsics.checkNotNullExpressionValue(str, "adIds[index]");
-        AdLoader adLoader = new AdLoader.Builder(MyApplication.companion.getInstance(), str).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(1).setReturnUrlsForImageAssets(false).build()).forNativeAd(nativeAd -> onNativeAdLoaded(adType, this, nativeAd)).withAdListener(new NativeAdCallback(i, arrayList, this, adType)).build();
+    private final void loadNative(AdType adType, ArrayList<String> adIds, int index) {
+        String adId = adIds.get(index);
+        Intrinsics.checkNotNullExpressionValue(adId, "adIds[index]");
+        AdLoader adLoader = new AdLoader.Builder(MyApplication.companion.getInstance(), adId).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(1).setReturnUrlsForImageAssets(false).build()).forNativeAd(nativeAd -> onNativeAdLoaded(adType, this, nativeAd)).withAdListener(new NativeAdCallback(index, adIds, this, adType)).build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
@@ -81,9 +81,9 @@ public final class AdPreloader {
             this.listener.invoke(AdEvent.Failed);
             return;
         }
-        ArrayList<String> arrayList = RemoteConfigManager.INSTANCE.getAdsByType().get(adType);
+        ArrayList<String> adIds = RemoteConfigManager.INSTANCE.getAdsByType().get(adType);
         boolean noAds = true;
-        if (arrayList != null && !arrayList.isEmpty()) {
+        if (adIds != null && !adIds.isEmpty()) {
             noAds = false;
         }
         if (noAds) {
@@ -95,10 +95,10 @@ public final class AdPreloader {
         // Formats other than Native and Interstitial start no load and never notify the listener.
         switch (adFormat) {
             case Native:
-                loadNative(adType, arrayList, 0);
+                loadNative(adType, adIds, 0);
                 break;
             case Interstitial:
-                loadInterstitial(adType, arrayList, 0);
+                loadInterstitial(adType, adIds, 0);
                 break;
             default:
                 break;
@@ -108,12 +108,12 @@ public final class AdPreloader {
     /**
      * Static entry points that let the callbacks retry with the next index.
      */
-    public static final void loadInterstitialAt(AdPreloader adPreloader, AdType adType, List list, int i) {
-        adPreloader.loadInterstitial(adType, list, i);
+    public static final void loadInterstitialAt(AdPreloader adPreloader, AdType adType, List adIds, int index) {
+        adPreloader.loadInterstitial(adType, adIds, index);
     }
 
-    public static final void loadNativeAt(AdPreloader adPreloader, AdType adType, ArrayList list, int i) {
-        adPreloader.loadNative(adType, list, i);
+    public static final void loadNativeAt(AdPreloader adPreloader, AdType adType, ArrayList adIds, int index) {
+        adPreloader.loadNative(adType, adIds, index);
     }
 
     public final Function1 getListener() {

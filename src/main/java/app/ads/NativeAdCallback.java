@@ -19,9 +19,9 @@ public final class NativeAdCallback extends AdListener {
     final AdPreloader preloader;
     final AdType adType;
 
-    NativeAdCallback(int i, ArrayList arrayList, AdPreloader adPreloader, AdType adType) {
-        this.index = i;
-        this.adIds = arrayList;
+    NativeAdCallback(int index, ArrayList adIds, AdPreloader adPreloader, AdType adType) {
+        this.index = index;
+        this.adIds = adIds;
         this.preloader = adPreloader;
         this.adType = adType;
     }

@@ -94,8 +94,8 @@ object RemoteConfigManager {
 
         // 服务器列表变化时清空本地保存的 Profile
         if (spVpnData != newData) {
-            if (MyApplication.shouldShowSplash) VpnConnector.stop()
-            ProfileManager.a()
+            if (MyApplication.vpnConnected) VpnConnector.stop()
+            ProfileManager.clear()
         }
 
         // Saved after the comparison, so the next update is compared against this payload.
@@ -113,7 +113,7 @@ object RemoteConfigManager {
     }
 
     private fun createServerFlow(vpnServices: List<VpnService>): Flow<ArrayList<VpnData>> = flow {
-        val dbVpnData = ProfileManager.f().orEmpty()
+        val dbVpnData = ProfileManager.getAllProfiles().orEmpty()
         val validVpnList = arrayListOf<VpnData>()
 
         // A server whose ip matches a stored profile host reuses that profile and keeps its id.

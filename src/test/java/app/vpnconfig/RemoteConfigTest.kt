@@ -27,7 +27,7 @@ class RemoteConfigTest {
     prefs().edit().putString("key_firebase_vpn_data", s1).commit()
     val kept = ProfileManager.createProfile(Profile("kept", "192.0.2.1")).id
     RemoteConfig.setFetchedValues(mapOf("VpnServiceId" to s1, "thunderads_102" to ads("\"x\"")))
-    MyApplication.shouldShowSplash = true
+    MyApplication.vpnConnected = true
     VpnConnector.start()
     boot()
     launch()
@@ -42,7 +42,7 @@ class RemoteConfigTest {
     RemoteConfigManager.setupRemoteConfig()
     idleUntil { list().size == 2 }
     assertEquals(listOf("Smart Service:-1", "n192.0.2.2:${kept + 2}"), list())
-    assertEquals(1, ProfileManager.f()!!.size)
+    assertEquals(1, ProfileManager.getAllProfiles()!!.size)
     assertEquals(ServiceState.Stopped, VpnConnector.state)
     assertEquals(listOf("splash-unit-1"), RemoteConfigManager.adsByType[AdType.Splash])
 

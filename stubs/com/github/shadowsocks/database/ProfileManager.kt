@@ -28,13 +28,13 @@ object ProfileManager {
 
     /** Deletes all profiles. */
     @Synchronized
-    fun a() {
+    fun clear() {
         write(mutableListOf(), prefs.getLong(KEY_NEXT_ID, 1L))
     }
 
     /** All profiles in creation order. */
     @Synchronized
-    fun f(): List<Profile>? = read()
+    fun getAllProfiles(): List<Profile>? = read()
 
     private fun read(): MutableList<Profile> {
         val array = JSONArray(prefs.getString(KEY_LIST, null) ?: "[]")

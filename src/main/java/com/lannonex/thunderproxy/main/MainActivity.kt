@@ -63,9 +63,9 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
 
   binding.btnConnect.setOnClickListener {
    if (!viewModel.isBusy()) {
-    // shouldShowSplash is true only after the service reports Connected and false on Idle or
+    // vpnConnected is true only after the service reports Connected and false on Idle or
     // Stopped, so a tap disconnects when connected and otherwise asks for VPN permission first.
-    if (MyApplication.shouldShowSplash) {
+    if (MyApplication.vpnConnected) {
      startDisconnection()
     } else {
      connectLauncher.launch(null)
@@ -75,7 +75,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
 
   binding.ivIcon.setOnClickListener {
    if (!viewModel.isBusy()) {
-    if (MyApplication.shouldShowSplash) {
+    if (MyApplication.vpnConnected) {
      startDisconnection()
     } else {
      connectLauncher.launch(null)
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
         if (!isStopped) {
          val ad = AdManager.takeAd(AdType.Main)
          if (ad is NativeAd) {
-          if (MyApplication.instance.isOrganic2()) {
+          if (MyApplication.instance.isOrganic()) {
            val inflatedBinding = AdVpnBinding.inflate(layoutInflater)
            inflatedBinding.nativeAd = ad
            NativeAdBinder.bindNativeAdToSecondLayout(ad, inflatedBinding)
@@ -249,7 +249,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
   activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
    if (result.resultCode == 1) {
     updateSmartServerLabel()
-    if (MyApplication.shouldShowSplash) {
+    if (MyApplication.vpnConnected) {
      startVpnService()
     } else {
      connectLauncher.launch(null)
@@ -263,9 +263,9 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
 
   AdManager.requestAd(AdType.Connect)
   AdManager.requestAd(AdType.Result)
-  // The Back ad is requested only when isOrganic2() is false. The same check picks the Main ad
+  // The Back ad is requested only when isOrganic() is false. The same check picks the Main ad
   // layout.
-  if (!MyApplication.instance.isOrganic2()) {
+  if (!MyApplication.instance.isOrganic()) {
    AdManager.requestAd(AdType.Back)
   }
 
@@ -349,7 +349,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
   updateSelectedServer()
 
   // A connected service is restarted to apply the newly selected profile.
-  if (MyApplication.shouldShowSplash) {
+  if (MyApplication.vpnConnected) {
    VpnConnector.restart()
   } else {
    VpnConnector.start()
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
   if (selectedServerId == -1L) {
    // With no chosen server, the last profile in the list is used, and profile 0 when the list is
    // null or empty.
-   val profiles = ProfileManager.f()
+   val profiles = ProfileManager.getAllProfiles()
    if (profiles.isNullOrEmpty()) {
     VpnConnector.selectProfile(0)
    } else {
@@ -448,13 +448,13 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
   }
  }
 
- override fun stateChanged(s : ServiceState, profileName: String?, msg : String?) {
-  when (s) {
+ override fun stateChanged(state : ServiceState, profileName: String?, msg : String?) {
+  when (state) {
    ServiceState.Idle, ServiceState.Stopped -> {
-    MyApplication.shouldShowSplash = false
+    MyApplication.vpnConnected = false
    }
    ServiceState.Connected -> {
-    MyApplication.shouldShowSplash = true
+    MyApplication.vpnConnected = true
    }
    else -> Unit
   }
@@ -469,11 +469,11 @@ class MainActivity : BaseActivity(), ServiceConnection.Callback {
   }
   when (state) {
    ServiceState.Idle, ServiceState.Stopped -> {
-    MyApplication.shouldShowSplash = false
+    MyApplication.vpnConnected = false
     showDisconnectedUi()
    }
    ServiceState.Connected -> {
-    MyApplication.shouldShowSplash = true
+    MyApplication.vpnConnected = true
     showConnectedUi()
    }
    else -> Unit

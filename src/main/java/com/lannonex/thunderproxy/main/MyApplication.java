@@ -42,7 +42,7 @@ public final class MyApplication extends Application {
      */
     public static MyApplication instance;
 
-    public static boolean shouldShowSplash;
+    public static boolean vpnConnected;
     /**
      * Defaults to false, so on first launch the install referrer is still queried. organicPref
      * defaults to true, so an install counts as organic until a referrer says otherwise.
@@ -52,7 +52,7 @@ public final class MyApplication extends Application {
 
     public static final AppAccessor companion = new AppAccessor();
     private static boolean isAdShowing;
-    private static boolean isInForeground;
+    private static boolean isInBackground;
 
     public static final class AppAccessor {
         private AppAccessor() {
@@ -62,24 +62,24 @@ public final class MyApplication extends Application {
             return MyApplication.getInstance();
         }
 
-        public final boolean getShouldShowSplash() {
-            return MyApplication.getShouldShowSplash();
+        public final boolean isVpnConnected() {
+            return MyApplication.isVpnConnected();
         }
 
         public final boolean isAdShowing() {
             return MyApplication.isAdShowing();
         }
 
-        public final boolean isInForeground() {
-            return MyApplication.isInForeground();
+        public final boolean isInBackground() {
+            return MyApplication.isInBackground();
         }
 
-        public final void setShouldShowSplash(boolean z) {
-            MyApplication.setShouldShowSplash(z);
+        public final void setVpnConnected(boolean connected) {
+            MyApplication.setVpnConnected(connected);
         }
 
-        public final void setInForeground(boolean z) {
-            MyApplication.setInForeground(z);
+        public final void setInBackground(boolean inBackground) {
+            MyApplication.setInBackground(inBackground);
         }
     }
 
@@ -100,7 +100,7 @@ public final class MyApplication extends Application {
         @Override
         public void onStop(LifecycleOwner owner) {
             AppAccessor companion = MyApplication.companion;
-            companion.setInForeground(true);
+            companion.setInBackground(true);
         }
 
         // Brings up the splash screen again unless an ad is being shown.
@@ -109,14 +109,14 @@ public final class MyApplication extends Application {
             AppAccessor companion = MyApplication.companion;
             // The flag is cleared after the check. The splash is therefore launched at most once
             // until onStop sets the flag back to true.
-            if (companion.isInForeground() && !companion.isAdShowing()) {
+            if (companion.isInBackground() && !companion.isAdShowing()) {
                 Intent intent = new Intent(companion.getInstance(), SplashActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
                 // Application context rather than from an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 companion.getInstance().startActivity(intent);
             }
-            companion.setInForeground(false);
+            companion.setInBackground(false);
         }
 
         @Override
@@ -139,23 +139,23 @@ public final class MyApplication extends Application {
         return (Boolean) this.initReferrerPref.getValue(this, delegates[0]);
     }
 
-    public final boolean isOrganic2() {
+    public final boolean isOrganic() {
         return (Boolean) this.organicPref.getValue(this, delegates[1]);
     }
 
-    private final void setInitReferrer(boolean z) {
-        this.initReferrerPref.setValue(this, delegates[0], z);
+    private final void setInitReferrer(boolean initialized) {
+        this.initReferrerPref.setValue(this, delegates[0], initialized);
     }
 
-    public final void setOrganic(boolean z) {
-        this.organicPref.setValue(this, delegates[1], z);
+    public final void setOrganic(boolean organic) {
+        this.organicPref.setValue(this, delegates[1], organic);
     }
 
     /**
      * Static bridge so the anonymous listener can reach the private setter.
      */
-    public static final void markReferrerInitialized(MyApplication application, boolean z) {
-        application.setInitReferrer(z);
+    public static final void markReferrerInitialized(MyApplication application, boolean initialized) {
+        application.setInitReferrer(initialized);
     }
 
     // Reads the install referrer once and records whether the install is organic.
@@ -176,16 +176,16 @@ public final class MyApplication extends Application {
                             throw new RuntimeException(e);
                         }
                         String referrer = details.getInstallReferrer();
-                        boolean z = true;
+                        boolean organic = true;
                         MyApplication application = MyApplication.this;
                         // Lowercasing with Locale.ROOT makes the match independent of the device
                         // locale. For example, "utm_medium=Organic" gives organic true, while
                         // "utm_source=ads" gives false.
                         String lowerCase = referrer.toLowerCase(Locale.ROOT);
                         if (!StringsKt.contains(lowerCase, "organic", false)) {
-                            z = false;
+                            organic = false;
                         }
-                        application.setOrganic(z);
+                        application.setOrganic(organic);
                     }
                     // Setup has finished either way, so the service connection is released; a later call
                     // opens a new one.
@@ -212,23 +212,23 @@ public final class MyApplication extends Application {
         return instance;
     }
 
-    public static final boolean getShouldShowSplash() {
-        return shouldShowSplash;
+    public static final boolean isVpnConnected() {
+        return vpnConnected;
     }
 
     public static final boolean isAdShowing() {
         return isAdShowing;
     }
 
-    public static final boolean isInForeground() {
-        return isInForeground;
+    public static final boolean isInBackground() {
+        return isInBackground;
     }
 
-    public static final void setShouldShowSplash(boolean z) {
-        shouldShowSplash = z;
+    public static final void setVpnConnected(boolean connected) {
+        vpnConnected = connected;
     }
 
-    public static final void setInForeground(boolean z) {
-        isInForeground = z;
+    public static final void setInBackground(boolean inBackground) {
+        isInBackground = inBackground;
     }
 }

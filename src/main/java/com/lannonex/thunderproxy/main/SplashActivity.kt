@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity() {
     }
     AdManager.requestAd(AdType.Splash)
     AdManager.requestAd(AdType.Main)
-    if (!MyApplication.instance.isOrganic2()) {
+    if (!MyApplication.instance.isOrganic()) {
       AdManager.requestAd(AdType.Temp)
     }
     // Set after the ad requests; results are handled on the main thread, so this normally runs

@@ -23,7 +23,7 @@ class ConnectTest {
     @Test
     fun connect() {
         val main = startMain()
-        val profiles = ProfileManager.f()!!
+        val profiles = ProfileManager.getAllProfiles()!!
         assertEquals(3, profiles.size)
         assertEquals("Connect", main.text())
 

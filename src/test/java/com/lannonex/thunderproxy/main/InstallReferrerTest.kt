@@ -46,16 +46,16 @@ class InstallReferrerTest {
     boot()
     idleFrames(100)
     assertFalse(read())
-    assertTrue(app.isOrganic2())
+    assertTrue(app.isOrganic())
     installStore()
     readAgain()
     assertTrue(read())
-    assertFalse(app.isOrganic2())
+    assertFalse(app.isOrganic())
     referrer = "utm_medium=Organic"
     readAgain()
-    assertFalse(app.isOrganic2())
+    assertFalse(app.isOrganic())
     prefs().edit().remove("is_referrer_init").commit()
     readAgain()
-    assertTrue(app.isOrganic2())
+    assertTrue(app.isOrganic())
   }
 }

@@ -19,8 +19,8 @@ public final class WebActivity extends BaseActivity {
         private WebPageAccessor() {
         }
 
-        public final void setPageType(int i10) {
-            WebActivity.setPageType(i10);
+        public final void setPageType(int pageType) {
+            WebActivity.setPageType(pageType);
         }
     }
 

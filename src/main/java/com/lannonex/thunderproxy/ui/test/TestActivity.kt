@@ -126,7 +126,7 @@ class TestActivity : BaseActivity() {
         // Ads are requested now so they have had time to load when the animation ends.
         AdManager.requestAd(AdType.Connect)
         AdManager.requestAd(AdType.Result)
-        if (!MyApplication.getInstance().isOrganic2) {
+        if (!MyApplication.getInstance().isOrganic) {
             AdManager.requestAd(AdType.Back)
         }
     }
@@ -221,8 +221,7 @@ class TestActivity : BaseActivity() {
     private fun initUpAnimator() {
         // Latency is measured only once the upload stage begins.
         lifecycleScope.launch (Dispatchers.IO) {
-            val m = NetworkSpeedMonitor.pingFlow("www.bing.com")
-            m.collect(LatencyResultCollector(this@TestActivity))
+            NetworkSpeedMonitor.pingFlow("www.bing.com").collect(LatencyResultCollector(this@TestActivity))
         }
 
         val upAnimator: ValueAnimator = ValueAnimator.ofFloat(1f, 100f).apply {

@@ -88,8 +88,8 @@ class TestResultActivity : BaseActivity() {
                             val ad = AdManager.takeAd(AdType.Result)
 
                             if (ad is NativeAd) {
-                                // isOrganic2 picks the second native layout instead of the first.
-                                if (MyApplication.getInstance().isOrganic2) {
+                                // An organic install picks the second native layout instead of the first.
+                                if (MyApplication.getInstance().isOrganic) {
                                     val adBinding = AdVpnBinding.inflate(layoutInflater)
                                     adBinding.nativeAd = ad
                                     NativeAdBinder.bindNativeAdToSecondLayout(ad, adBinding)
@@ -130,8 +130,8 @@ class TestResultActivity : BaseActivity() {
         }
 
         AdManager.requestAd(AdType.Result)
-        // isOrganic2 users get no Back ad request from this screen.
-        if (!MyApplication.getInstance().isOrganic2) {
+        // Organic users get no Back ad request from this screen.
+        if (!MyApplication.getInstance().isOrganic) {
             AdManager.requestAd(AdType.Back)
         }
     }

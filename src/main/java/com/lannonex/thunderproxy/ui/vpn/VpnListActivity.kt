@@ -78,8 +78,8 @@ class VpnListActivity : BaseActivity() {
             }
         }
 
-        // isOrganic2 users get no Back ad request from this screen.
-        if (!MyApplication.getInstance().isOrganic2) {
+        // Organic users get no Back ad request from this screen.
+        if (!MyApplication.getInstance().isOrganic) {
             AdManager.requestAd(AdType.Back)
         }
     }

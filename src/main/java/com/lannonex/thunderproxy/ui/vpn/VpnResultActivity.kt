@@ -63,7 +63,7 @@ class VpnResultActivity : BaseActivity() {
         }
 
         AdManager.requestAd(AdType.Result)
-        if (!MyApplication.instance.isOrganic2()) {
+        if (!MyApplication.instance.isOrganic()) {
             AdManager.requestAd(AdType.Back)
         }
     }
@@ -72,7 +72,7 @@ class VpnResultActivity : BaseActivity() {
         val ad = AdManager.takeAd(AdType.Result)
         if (ad is NativeAd) {
             binding.layoutAd.removeAllViews()
-            if (MyApplication.instance.isOrganic2()) {
+            if (MyApplication.instance.isOrganic()) {
                 val adBinding = AdVpnBinding.inflate(layoutInflater)
                 adBinding.nativeAd = ad
                 NativeAdBinder.bindNativeAdToSecondLayout(ad, adBinding)

@@ -38,7 +38,7 @@ class VpnListActivityTest {
         assertTrue(list.closed())
         assertEquals(1, shadowOf(list).resultCode)
         shadowOf(main).receiveResult(intent, 1, null)
-        return ProfileManager.f()!![row - 1].id
+        return ProfileManager.getAllProfiles()!![row - 1].id
     }
 
     /** A new user picks Germany while disconnected, connects, then picks Japan while connected. */
