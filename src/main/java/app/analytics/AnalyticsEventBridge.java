@@ -2,11 +2,14 @@ package app.analytics;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import n7.a_2;
 
 import v6.f_2;
 
@@ -22,10 +25,10 @@ public class AnalyticsEventBridge {
    */
   private volatile b_2 listener;
   private final List<w6.a_2> pendingListeners;
-  private final a_2 analyticsProvider;
+  private final Deferred analyticsProvider;
   private volatile v6.a_2 analyticsLogger;
 
-  public AnalyticsEventBridge(a_2 analyticsProvider) {
+  public AnalyticsEventBridge(Deferred analyticsProvider) {
     this(analyticsProvider, new c_2(), new f_2());
   }
 
@@ -41,9 +44,9 @@ public class AnalyticsEventBridge {
     }
   }
 
-  private void onAnalyticsAvailable(n7.b_2 provider) {
+  private void onAnalyticsAvailable(Provider provider) {
     u6.f_2.f().b("AnalyticsConnector now available.");
-    r6.a_2 analyticsConnector = (r6.a_2) provider.get();
+    AnalyticsConnector analyticsConnector = (AnalyticsConnector) provider.get();
     v6.e_2 analyticsProxy = new v6.e_2(analyticsConnector);
 
     CrashlyticsListener crashlyticsListener = new CrashlyticsListener();
@@ -73,13 +76,13 @@ public class AnalyticsEventBridge {
    * Tries origin "clx" first and falls back to "crash" only when that returns null. Returns null
    * if both attempts fail.
    */
-  private static r6.a_2.a_3 registerCrashlyticsListener(
-      r6.a_2 analyticsConnector, CrashlyticsListener listener) {
+  private static AnalyticsConnectorHandle registerCrashlyticsListener(
+      AnalyticsConnector analyticsConnector, CrashlyticsListener listener) {
     // Register the Crashlytics handle first, and only if it fails register the old handle.
-    r6.a_2.a_3 crashlyticsHandle = analyticsConnector.b("clx", listener);
+    AnalyticsConnectorHandle crashlyticsHandle = analyticsConnector.registerAnalyticsConnectorListener("clx", listener);
     if (crashlyticsHandle == null) {
       u6.f_2.f().b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
-      r6.a_2.a_3 legacyHandle = analyticsConnector.b("crash", listener);
+      AnalyticsConnectorHandle legacyHandle = analyticsConnector.registerAnalyticsConnectorListener("crash", listener);
       if (legacyHandle != null) {
         u6.f_2.f()
             .k(
@@ -92,7 +95,7 @@ public class AnalyticsEventBridge {
     return crashlyticsHandle;
   }
 
-  public AnalyticsEventBridge(a_2 analyticsProvider, b_2 listener,
+  public AnalyticsEventBridge(Deferred analyticsProvider, b_2 listener,
       v6.a_2 analyticsLogger) {
     this.analyticsProvider = analyticsProvider;
     this.listener = listener;
@@ -108,7 +111,7 @@ public class AnalyticsEventBridge {
    * when it does.
    */
   private void subscribe() {
-    analyticsProvider.a(this::onAnalyticsAvailable);
+    analyticsProvider.whenAvailable(this::onAnalyticsAvailable);
   }
 
   /**

@@ -2,16 +2,16 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import java.util.Locale;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import r6.a_2;
+import java.util.Locale;
 
 import u6.f_2;
 
 import v6.b_2;
 
 /** Analytics Listener from FirebaseAnalytics mapping to Crashlytics listener */
-class CrashlyticsListener implements a_2.b_2 {
+class CrashlyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
   private b_2 crashListener;
   private b_2 clxListener;
 
@@ -30,7 +30,7 @@ class CrashlyticsListener implements a_2.b_2 {
   }
 
   @Override
-  public void a(int eventId, Bundle extras) {
+  public void onMessageTriggered(int eventId, Bundle extras) {
     f_2.f().i(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", eventId, extras));
     // Null extras and extras without a "name" are dropped. Missing params become an empty Bundle,
     // so dispatch never sees null.
