@@ -4,17 +4,21 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import v6.f_2;
-
-import w6.b_2;
-import w6.c_2;
 
 /** Sends Firebase Analytics messages to the designated Crashlytics receiver. */
 public class AnalyticsEventBridge {
@@ -23,44 +27,44 @@ public class AnalyticsEventBridge {
    * Both fields are volatile so that the swap in onAnalyticsAvailable is seen by readers that do
    * not take the lock, such as forwardEvent.
    */
-  private volatile b_2 listener;
-  private final List<w6.a_2> pendingListeners;
+  private volatile BreadcrumbSource listener;
+  private final List<BreadcrumbHandler> pendingListeners;
   private final Deferred analyticsProvider;
-  private volatile v6.a_2 analyticsLogger;
+  private volatile AnalyticsEventLogger analyticsLogger;
 
   public AnalyticsEventBridge(Deferred analyticsProvider) {
-    this(analyticsProvider, new c_2(), new f_2());
+    this(analyticsProvider, new DisabledBreadcrumbSource(), new UnavailableAnalyticsEventLogger());
   }
 
-  private void registerListener(w6.a_2 listener) {
+  private void registerListener(BreadcrumbHandler listener) {
     synchronized (this) {
-      // While the listener is still a c_2, each registration is also kept so it can be replayed
+      // While the listener is still a DisabledBreadcrumbSource, each registration is also kept so it can be replayed
       // onto the subscriber that replaces it.
-      if (this.listener instanceof c_2) {
+      if (this.listener instanceof DisabledBreadcrumbSource) {
         pendingListeners.add(listener);
       }
       // Every registration also goes to the current listener, whether or not it was kept.
-      this.listener.a(listener);
+      this.listener.registerBreadcrumbHandler(listener);
     }
   }
 
   private void onAnalyticsAvailable(Provider provider) {
-    u6.f_2.f().b("AnalyticsConnector now available.");
+    Logger.getLogger().d("AnalyticsConnector now available.");
     AnalyticsConnector analyticsConnector = (AnalyticsConnector) provider.get();
-    v6.e_2 analyticsProxy = new v6.e_2(analyticsConnector);
+    CrashlyticsOriginAnalyticsEventLogger analyticsProxy = new CrashlyticsOriginAnalyticsEventLogger(analyticsConnector);
 
     CrashlyticsListener crashlyticsListener = new CrashlyticsListener();
     // With no handle, the initial listener and logger stay in place.
     if (registerCrashlyticsListener(analyticsConnector, crashlyticsListener) != null) {
-      u6.f_2.f().b("Registered Firebase Analytics listener.");
-      v6.d_2 subscriber = new v6.d_2();
-      v6.c_2 breadcrumbHandler =
-          new v6.c_2(analyticsProxy, 500, TimeUnit.MILLISECONDS);
+      Logger.getLogger().d("Registered Firebase Analytics listener.");
+      BreadcrumbAnalyticsEventReceiver subscriber = new BreadcrumbAnalyticsEventReceiver();
+      BlockingAnalyticsEventLogger breadcrumbHandler =
+          new BlockingAnalyticsEventLogger(analyticsProxy, 500, TimeUnit.MILLISECONDS);
       // Replay and swap run under the same lock as registerListener, so no registration can land
       // between them and be lost.
       synchronized (this) {
-        for (w6.a_2 listener : pendingListeners) {
-          subscriber.a(listener);
+        for (BreadcrumbHandler listener : pendingListeners) {
+          subscriber.registerBreadcrumbHandler(listener);
         }
         crashlyticsListener.setCrashListener(subscriber);
         crashlyticsListener.setClxListener(breadcrumbHandler);
@@ -68,7 +72,7 @@ public class AnalyticsEventBridge {
         analyticsLogger = breadcrumbHandler;
       }
     } else {
-      u6.f_2.f().k("Could not register Firebase Analytics listener; " + "a listener is already registered.");
+      Logger.getLogger().w("Could not register Firebase Analytics listener; " + "a listener is already registered.");
     }
   }
 
@@ -81,11 +85,11 @@ public class AnalyticsEventBridge {
     // Register the Crashlytics handle first, and only if it fails register the old handle.
     AnalyticsConnectorHandle crashlyticsHandle = analyticsConnector.registerAnalyticsConnectorListener("clx", listener);
     if (crashlyticsHandle == null) {
-      u6.f_2.f().b("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+      Logger.getLogger().d("Could not register AnalyticsConnectorListener with Crashlytics origin.");
       AnalyticsConnectorHandle legacyHandle = analyticsConnector.registerAnalyticsConnectorListener("crash", listener);
       if (legacyHandle != null) {
-        u6.f_2.f()
-            .k(
+        Logger.getLogger()
+            .w(
                 "A new version of the Google Analytics for Firebase SDK is now available. "
                     + "For improved performance and compatibility with Crashlytics, "
                     + "please update to the latest version.");
@@ -95,8 +99,8 @@ public class AnalyticsEventBridge {
     return crashlyticsHandle;
   }
 
-  public AnalyticsEventBridge(Deferred analyticsProvider, b_2 listener,
-      v6.a_2 analyticsLogger) {
+  public AnalyticsEventBridge(Deferred analyticsProvider, BreadcrumbSource listener,
+      AnalyticsEventLogger analyticsLogger) {
     this.analyticsProvider = analyticsProvider;
     this.listener = listener;
     pendingListeners = new ArrayList<>();
@@ -121,11 +125,11 @@ public class AnalyticsEventBridge {
    * @param bundle Data associated with the event.
    */
   private void forwardEvent(String name, Bundle bundle) {
-    analyticsLogger.a(name, bundle);
+    analyticsLogger.logEvent(name, bundle);
   }
 
   /** Returns a logger that forwards events to the current analytics event logger. */
-  public v6.a_2 getEventHandler() {
+  public AnalyticsEventLogger getEventHandler() {
     // The lambda reads analyticsLogger on every call, so handlers handed out before the swap still
     // reach the new logger.
     return (name, data) -> {
@@ -134,7 +138,7 @@ public class AnalyticsEventBridge {
   }
 
   /** Returns a subscriber that registers listeners with the current subscriber. */
-  public b_2 getSubscriber() {
+  public BreadcrumbSource getSubscriber() {
     // Each call goes through registerListener, so subscribers handed out early follow the swap
     // too.
     return listener -> {

@@ -3,17 +3,15 @@ package app.analytics;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 import java.util.Locale;
 
-import u6.f_2;
-
-import v6.b_2;
-
 /** Analytics Listener from FirebaseAnalytics mapping to Crashlytics listener */
 class CrashlyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
-  private b_2 crashListener;
-  private b_2 clxListener;
+  private AnalyticsEventReceiver crashListener;
+  private AnalyticsEventReceiver clxListener;
 
   /**
    * Params whose "_o" equals "clx" go to clxListener. All others go to crashListener, including
@@ -21,7 +19,7 @@ class CrashlyticsListener implements AnalyticsConnector.AnalyticsConnectorListen
    */
   private void dispatchEvent(String name, Bundle params) {
     // forward to appropriate listener
-    b_2 listener =
+    AnalyticsEventReceiver listener =
         "clx".equals(params.getString("_o"))
             ? clxListener
             : crashListener;
@@ -31,7 +29,7 @@ class CrashlyticsListener implements AnalyticsConnector.AnalyticsConnectorListen
 
   @Override
   public void onMessageTriggered(int eventId, Bundle extras) {
-    f_2.f().i(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", eventId, extras));
+    Logger.getLogger().v(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", eventId, extras));
     // Null extras and extras without a "name" are dropped. Missing params become an empty Bundle,
     // so dispatch never sees null.
     if (extras == null) {
@@ -49,19 +47,19 @@ class CrashlyticsListener implements AnalyticsConnector.AnalyticsConnectorListen
     }
   }
 
-  private static void notifyListener(b_2 listener, String name, Bundle params) {
+  private static void notifyListener(AnalyticsEventReceiver listener, String name, Bundle params) {
     // Until a setter has been called, events for that listener are dropped without notice.
     if (listener == null) {
       return;
     }
-    listener.b(name, params);
+    listener.onEvent(name, params);
   }
 
-  public void setCrashListener(b_2 listener) {
+  public void setCrashListener(AnalyticsEventReceiver listener) {
     this.crashListener = listener;
   }
 
-  public void setClxListener(b_2 listener) {
+  public void setClxListener(AnalyticsEventReceiver listener) {
     this.clxListener = listener;
   }
 }

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorHandle
 import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.inject.Deferred
 import org.junit.Assert.*
 import org.junit.Test
@@ -41,7 +42,7 @@ class AnalyticsEventBridgeTest {
     }
 
     private val crumbs = mutableListOf<String>()
-    private fun handler(tag: String) = w6.a_2 { crumbs += tag + ":" + org.json.JSONObject(it).getString("name") }
+    private fun handler(tag: String) = BreadcrumbHandler { crumbs += tag + ":" + org.json.JSONObject(it).getString("name") }
 
     /** Two handlers and an event before the connector arrives, one handler after; returns the connector's origin listener. */
     private fun bridge(connector: FakeConnector): AnalyticsConnectorListener? {
@@ -49,12 +50,12 @@ class AnalyticsEventBridgeTest {
         val bridge = AnalyticsEventBridge(Deferred<AnalyticsConnector> { available = it })
         val subscriber = bridge.getSubscriber()
         val events = bridge.getEventHandler()
-        subscriber.a(handler("h1"))
-        subscriber.a(handler("h2"))
-        events.a("early", Bundle())
+        subscriber.registerBreadcrumbHandler(handler("h1"))
+        subscriber.registerBreadcrumbHandler(handler("h2"))
+        events.logEvent("early", Bundle())
         available!!.handle { connector }
-        subscriber.a(handler("h3"))
-        events.a("late", Bundle())
+        subscriber.registerBreadcrumbHandler(handler("h3"))
+        events.logEvent("late", Bundle())
         return connector.listener
     }
 
