@@ -11,7 +11,8 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import s5.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class RemoteConfig {
     private static final Map<t7.a_2, RemoteConfig> INSTANCES = new HashMap<>();
@@ -43,11 +44,9 @@ public final class RemoteConfig {
         }
     }
 
-    public synchronized i_2<Void> setConfigSettingsAsync(ConfigSettings newSettings) {
+    public synchronized Task<Void> setConfigSettingsAsync(ConfigSettings newSettings) {
         settings = newSettings;
-        i_2<Void> task = new i_2<>();
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 
     public synchronized ConfigSettings getConfigSettings() {
@@ -55,8 +54,7 @@ public final class RemoteConfig {
     }
 
     /** Replaces the defaults with the entries of the XML resource. */
-    public i_2<Void> setDefaultsAsync(int xmlResId) {
-        i_2<Void> task = new i_2<>();
+    public Task<Void> setDefaultsAsync(int xmlResId) {
         Map<String, String> parsed = new HashMap<>();
         try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(xmlResId)) {
             String key = null;
@@ -76,22 +74,20 @@ public final class RemoteConfig {
                 }
             }
         } catch (Exception e) {
-            task.setException(e);
-            return task;
+            return Tasks.forException(e);
         }
         synchronized (this) {
             defaults.clear();
             defaults.putAll(parsed);
         }
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 
     /**
      * Fetches and activates: the fetched values replace the activated ones. The task's result is
      * whether anything changed; its listeners run on the main looper.
      */
-    public i_2<Boolean> i() {
+    public Task<Boolean> i() {
         Map<String, String> fetched;
         synchronized (fetchSource) {
             fetched = new HashMap<>(fetchSource);
@@ -102,9 +98,7 @@ public final class RemoteConfig {
             activated.clear();
             activated.putAll(fetched);
         }
-        i_2<Boolean> task = new i_2<>();
-        task.setResult(changed);
-        return task;
+        return Tasks.forResult(changed);
     }
 
     /** The activated value, else the default, else "". */

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import prefs.Preference as PreferenceDelegate
-import s5.i_2
+import com.google.android.gms.tasks.Task
 import vpn.VpnConnector
 
 /**
@@ -59,7 +59,7 @@ object RemoteConfigManager {
 
     fun setupRemoteConfig() {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        remoteConfig.i().c { onRemoteConfigUpdated(it) }
+        remoteConfig.i().addOnCompleteListener { onRemoteConfigUpdated(it) }
     }
 
     fun loadInitialData() {
@@ -84,7 +84,7 @@ object RemoteConfigManager {
         serviceList.add(VpnData("Smart Service", "no", "", -1))
     }
 
-    private fun onRemoteConfigUpdated(it: i_2<*>) {
+    private fun onRemoteConfigUpdated(it: Task<*>) {
         loadVpnServices()
         loadAdData()
     }
