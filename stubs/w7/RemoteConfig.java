@@ -13,21 +13,22 @@ import java.util.Map;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.Firebase;
 
 public final class RemoteConfig {
-    private static final Map<t7.a_2, RemoteConfig> INSTANCES = new HashMap<>();
+    private static final Map<Firebase, RemoteConfig> INSTANCES = new HashMap<>();
     private static final Map<String, String> fetchSource = new HashMap<>();
 
-    private final t7.a_2 app;
+    private final Firebase app;
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
     private ConfigSettings settings = new ConfigSettings.Builder().build();
 
-    private RemoteConfig(t7.a_2 app) {
+    private RemoteConfig(Firebase app) {
         this.app = app;
     }
 
-    static synchronized RemoteConfig of(t7.a_2 app) {
+    static synchronized RemoteConfig of(Firebase app) {
         RemoteConfig config = INSTANCES.get(app);
         if (config == null) {
             config = new RemoteConfig(app);

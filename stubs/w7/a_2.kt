@@ -5,7 +5,7 @@ package w7
 object a_2 {
     /** The remote config of [app] (one per app). */
     @JvmStatic
-    fun a(app: t7.a_2): RemoteConfig = RemoteConfig.of(app)
+    fun a(app: com.google.firebase.Firebase): RemoteConfig = RemoteConfig.of(app)
 
     /** Builds settings; the block runs on the builder (e.g. `d(1800)` = minimum fetch interval). */
     @JvmStatic

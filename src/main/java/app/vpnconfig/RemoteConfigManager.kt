@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import prefs.Preference as PreferenceDelegate
 import com.google.android.gms.tasks.Task
+import com.google.firebase.Firebase
 import vpn.VpnConnector
 
 /**
@@ -43,7 +44,7 @@ object RemoteConfigManager {
         AdType.Temp to arrayListOf("")
     )
 
-    private val remoteConfigLazy = lazy { w7.a_2.a(t7.a_2.a) }
+    private val remoteConfigLazy = lazy { w7.a_2.a(Firebase) }
     private val remoteConfig get() = remoteConfigLazy.value
 
     private val remoteConfigSettings = w7.a_2.b { d(1800) }
