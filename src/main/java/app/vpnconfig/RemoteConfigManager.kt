@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 import prefs.Preference as PreferenceDelegate
 import com.google.android.gms.tasks.Task
 import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import vpn.VpnConnector
 
 /**
@@ -44,10 +46,10 @@ object RemoteConfigManager {
         AdType.Temp to arrayListOf("")
     )
 
-    private val remoteConfigLazy = lazy { w7.a_2.a(Firebase) }
+    private val remoteConfigLazy = lazy { Firebase.remoteConfig }
     private val remoteConfig get() = remoteConfigLazy.value
 
-    private val remoteConfigSettings = w7.a_2.b { d(1800) }
+    private val remoteConfigSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = 1800 }
     /**
      * Only appends. loadVpnServices clears the list and re-adds "Smart Service" before collecting,
      * so that entry stays first and the remote servers follow it.
@@ -60,7 +62,7 @@ object RemoteConfigManager {
 
     fun setupRemoteConfig() {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        remoteConfig.i().addOnCompleteListener { onRemoteConfigUpdated(it) }
+        remoteConfig.fetchAndActivate().addOnCompleteListener { onRemoteConfigUpdated(it) }
     }
 
     fun loadInitialData() {

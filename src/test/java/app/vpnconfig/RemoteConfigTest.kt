@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import service.ServiceState
 import vpn.VpnConnector
-import w7.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
@@ -26,7 +26,7 @@ class RemoteConfigTest {
     val s1 = servers("192.0.2.1", "192.0.2.2")
     prefs().edit().putString("key_firebase_vpn_data", s1).commit()
     val kept = ProfileManager.createProfile(Profile("kept", "192.0.2.1")).id
-    RemoteConfig.setFetchedValues(mapOf("VpnServiceId" to s1, "thunderads_102" to ads("\"x\"")))
+    FirebaseRemoteConfig.setFetchedValues(mapOf("VpnServiceId" to s1, "thunderads_102" to ads("\"x\"")))
     MyApplication.shouldShowSplash = true
     VpnConnector.start()
     boot()
@@ -38,7 +38,7 @@ class RemoteConfigTest {
     assertEquals(listOf("x"), RemoteConfigManager.adsByType[AdType.Splash])
     assertEquals(listOf("t"), RemoteConfigManager.adsByType[AdType.Temp])
 
-    RemoteConfig.setFetchedValues(mapOf("VpnServiceId" to servers("192.0.2.2")))
+    FirebaseRemoteConfig.setFetchedValues(mapOf("VpnServiceId" to servers("192.0.2.2")))
     RemoteConfigManager.setupRemoteConfig()
     idleUntil { list().size == 2 }
     assertEquals(listOf("Smart Service:-1", "n192.0.2.2:${kept + 2}"), list())
@@ -49,7 +49,7 @@ class RemoteConfigTest {
     // An empty or malformed ad payload changes nothing and is not saved, so the next start still loads.
     val saved = prefs().getString("key_last_save_ad_id", "")
     for (bad in listOf("", "{")) {
-      RemoteConfig.setFetchedValues(mapOf("VpnServiceId" to servers("192.0.2.2"), "thunderads_102" to bad))
+      FirebaseRemoteConfig.setFetchedValues(mapOf("VpnServiceId" to servers("192.0.2.2"), "thunderads_102" to bad))
       RemoteConfigManager.setupRemoteConfig()
       idleFrames(10)
       idleUntil { list().size == 2 }

@@ -1,6 +1,7 @@
 package com.lannonex.thunderproxy.main
 
 import com.lannonex.thunderproxy.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class ConnectAdTest {
         // A returning user: the ad ids saved by the last run are used until remote config answers.
         val prefs = app.getSharedPreferences("thunder_proxy", 0)
         prefs.edit().putString("key_last_save_ad_id", ads).commit()
-        w7.RemoteConfig.setFetchedValues(mapOf("VpnServiceId" to """{"vpnServiceList":[]}""", "thunderads_102" to ads))
+        FirebaseRemoteConfig.setFetchedValues(mapOf("VpnServiceId" to """{"vpnServiceList":[]}""", "thunderads_102" to ads))
         val main = startMain(0)
         VpnConnector.selectProfile(7)
         ShadowVpnService.setPrepareResult(null)

@@ -1,8 +1,8 @@
-// Stand-in for Firebase Remote Config's config instance, which no registry serves. Defaults come
-// from an XML resource (<defaultsMap><entry><key/><value/></entry>...); fetch-and-activate
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig, which no registry serves. Defaults
+// come from an XML resource (<defaultsMap><entry><key/><value/></entry>...); fetch-and-activate
 // activates what the fetch source holds. There is no server here: the fetch source is empty
 // unless set through setFetchedValues, so the shipped defaults stand.
-package w7;
+package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 
@@ -15,23 +15,23 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.Firebase;
 
-public final class RemoteConfig {
-    private static final Map<Firebase, RemoteConfig> INSTANCES = new HashMap<>();
+public final class FirebaseRemoteConfig {
+    private static final Map<Firebase, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
     private static final Map<String, String> fetchSource = new HashMap<>();
 
     private final Firebase app;
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
-    private ConfigSettings settings = new ConfigSettings.Builder().build();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    private RemoteConfig(Firebase app) {
+    private FirebaseRemoteConfig(Firebase app) {
         this.app = app;
     }
 
-    static synchronized RemoteConfig of(Firebase app) {
-        RemoteConfig config = INSTANCES.get(app);
+    static synchronized FirebaseRemoteConfig of(Firebase app) {
+        FirebaseRemoteConfig config = INSTANCES.get(app);
         if (config == null) {
-            config = new RemoteConfig(app);
+            config = new FirebaseRemoteConfig(app);
             INSTANCES.put(app, config);
         }
         return config;
@@ -45,12 +45,12 @@ public final class RemoteConfig {
         }
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(ConfigSettings newSettings) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings newSettings) {
         settings = newSettings;
         return Tasks.forResult(null);
     }
 
-    public synchronized ConfigSettings getConfigSettings() {
+    public synchronized FirebaseRemoteConfigSettings getConfigSettings() {
         return settings;
     }
 
@@ -88,7 +88,7 @@ public final class RemoteConfig {
      * Fetches and activates: the fetched values replace the activated ones. The task's result is
      * whether anything changed; its listeners run on the main looper.
      */
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         Map<String, String> fetched;
         synchronized (fetchSource) {
             fetched = new HashMap<>(fetchSource);
