@@ -38,8 +38,8 @@ public class AnalyticsEventBridge {
 
   private void registerListener(BreadcrumbHandler listener) {
     synchronized (this) {
-      // While the listener is still a DisabledBreadcrumbSource, each registration is also kept so it can be replayed
-      // onto the subscriber that replaces it.
+      // While the listener is still a DisabledBreadcrumbSource, each registration is also kept so
+      // it can be replayed onto the subscriber that replaces it.
       if (this.listener instanceof DisabledBreadcrumbSource) {
         pendingListeners.add(listener);
       }

@@ -17,7 +17,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import prefs.Preference as PreferenceDelegate
-import s5.i_2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import vpn.VpnConnector
 
 /**
@@ -43,10 +46,10 @@ object RemoteConfigManager {
         AdType.Temp to arrayListOf("")
     )
 
-    private val remoteConfigLazy = lazy { w7.a_2.a(t7.a_2.a) }
+    private val remoteConfigLazy = lazy { Firebase.remoteConfig }
     private val remoteConfig get() = remoteConfigLazy.value
 
-    private val remoteConfigSettings = w7.a_2.b { d(1800) }
+    private val remoteConfigSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = 1800 }
     /**
      * Only appends. loadVpnServices clears the list and re-adds "Smart Service" before collecting,
      * so that entry stays first and the remote servers follow it.
@@ -59,7 +62,7 @@ object RemoteConfigManager {
 
     fun setupRemoteConfig() {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        remoteConfig.i().c { onRemoteConfigUpdated(it) }
+        remoteConfig.fetchAndActivate().addOnCompleteListener { onRemoteConfigUpdated(it) }
     }
 
     fun loadInitialData() {
@@ -84,7 +87,7 @@ object RemoteConfigManager {
         serviceList.add(VpnData("Smart Service", "no", "", -1))
     }
 
-    private fun onRemoteConfigUpdated(it: i_2<*>) {
+    private fun onRemoteConfigUpdated(it: Task<*>) {
         loadVpnServices()
         loadAdData()
     }

@@ -1,8 +1,8 @@
-// Stand-in for Firebase Remote Config's config instance, which no registry serves. Defaults come
-// from an XML resource (<defaultsMap><entry><key/><value/></entry>...); fetch-and-activate
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig, which no registry serves. Defaults
+// come from an XML resource (<defaultsMap><entry><key/><value/></entry>...); fetch-and-activate
 // activates what the fetch source holds. There is no server here: the fetch source is empty
 // unless set through setFetchedValues, so the shipped defaults stand.
-package w7;
+package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 
@@ -11,25 +11,27 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import s5.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.Firebase;
 
-public final class RemoteConfig {
-    private static final Map<t7.a_2, RemoteConfig> INSTANCES = new HashMap<>();
+public final class FirebaseRemoteConfig {
+    private static final Map<Firebase, FirebaseRemoteConfig> INSTANCES = new HashMap<>();
     private static final Map<String, String> fetchSource = new HashMap<>();
 
-    private final t7.a_2 app;
+    private final Firebase app;
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
-    private ConfigSettings settings = new ConfigSettings.Builder().build();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    private RemoteConfig(t7.a_2 app) {
+    private FirebaseRemoteConfig(Firebase app) {
         this.app = app;
     }
 
-    static synchronized RemoteConfig of(t7.a_2 app) {
-        RemoteConfig config = INSTANCES.get(app);
+    static synchronized FirebaseRemoteConfig of(Firebase app) {
+        FirebaseRemoteConfig config = INSTANCES.get(app);
         if (config == null) {
-            config = new RemoteConfig(app);
+            config = new FirebaseRemoteConfig(app);
             INSTANCES.put(app, config);
         }
         return config;
@@ -43,20 +45,17 @@ public final class RemoteConfig {
         }
     }
 
-    public synchronized i_2<Void> setConfigSettingsAsync(ConfigSettings newSettings) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings newSettings) {
         settings = newSettings;
-        i_2<Void> task = new i_2<>();
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 
-    public synchronized ConfigSettings getConfigSettings() {
+    public synchronized FirebaseRemoteConfigSettings getConfigSettings() {
         return settings;
     }
 
     /** Replaces the defaults with the entries of the XML resource. */
-    public i_2<Void> setDefaultsAsync(int xmlResId) {
-        i_2<Void> task = new i_2<>();
+    public Task<Void> setDefaultsAsync(int xmlResId) {
         Map<String, String> parsed = new HashMap<>();
         try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(xmlResId)) {
             String key = null;
@@ -76,22 +75,20 @@ public final class RemoteConfig {
                 }
             }
         } catch (Exception e) {
-            task.setException(e);
-            return task;
+            return Tasks.forException(e);
         }
         synchronized (this) {
             defaults.clear();
             defaults.putAll(parsed);
         }
-        task.setResult(null);
-        return task;
+        return Tasks.forResult(null);
     }
 
     /**
      * Fetches and activates: the fetched values replace the activated ones. The task's result is
      * whether anything changed; its listeners run on the main looper.
      */
-    public i_2<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         Map<String, String> fetched;
         synchronized (fetchSource) {
             fetched = new HashMap<>(fetchSource);
@@ -102,9 +99,7 @@ public final class RemoteConfig {
             activated.clear();
             activated.putAll(fetched);
         }
-        i_2<Boolean> task = new i_2<>();
-        task.setResult(changed);
-        return task;
+        return Tasks.forResult(changed);
     }
 
     /** The activated value, else the default, else "". */
