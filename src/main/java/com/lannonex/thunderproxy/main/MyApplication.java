@@ -165,9 +165,9 @@ public final class MyApplication extends Application {
             client.startConnection(new InstallReferrerStateListener() {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
-                    // 0 is InstallReferrerResponse.OK. Only success marks the referrer as read;
-                    // any other code leaves the flag unset, so a later call tries again.
-                    if (responseCode == 0) {
+                    // Only success marks the referrer as read; any other code leaves the flag
+                    // unset, so a later call tries again.
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         MyApplication.markReferrerInitialized(MyApplication.this, true);
                         ReferrerDetails details;
                         try {
