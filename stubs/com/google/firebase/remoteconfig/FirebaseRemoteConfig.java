@@ -50,10 +50,6 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public synchronized FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
-    }
-
     /** Replaces the defaults with the entries of the XML resource. */
     public Task<Void> setDefaultsAsync(int xmlResId) {
         Map<String, String> parsed = new HashMap<>();

@@ -9,10 +9,6 @@ public final class FirebaseRemoteConfigSettings {
         this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalSeconds;
-    }
-
     public static final class Builder {
         private long minimumFetchIntervalSeconds = 12 * 60 * 60;
 
